@@ -1,0 +1,43 @@
+package ts.novel.mfts.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.novel.reader.R;
+import ts.novel.mfts.widget.refresh.BookStoreSwipeRefresh;
+import ts.novel.mfts.widget.refresh.MyRefreshLayout;
+
+public class PublishCategoryFragment_ViewBinding implements Unbinder {
+  private PublishCategoryFragment target;
+
+  @UiThread
+  public PublishCategoryFragment_ViewBinding(PublishCategoryFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent or the view has another type.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.man_ct_refresh, "field 'refreshLayout'", MyRefreshLayout.class);
+    target.mBookCountsTv = Utils.findRequiredViewAsType(source, R.id.man_ct_number, "field 'mBookCountsTv'", TextView.class);
+    target.contentList = Utils.findRequiredViewAsType(source, R.id.category_man_list, "field 'contentList'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.category_swiprefresh, "field 'swipeRefresh'", BookStoreSwipeRefresh.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PublishCategoryFragment target = this.target;
+    // Calling unbind twice throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.mBookCountsTv = null;
+    target.contentList = null;
+    target.swipeRefresh = null;
+  }
+}

@@ -1,0 +1,71 @@
+package zsjh.advertising.system.utils;
+
+import b.a.a.Base64;
+
+import java.io.UnsupportedEncodingException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class EncryptionAES {
+    //数据加密算法
+    private static final String secretKey = "YOUR_SECRET_KEY";
+    private static final String vector = "AES_IV_PLACEHOLD";
+
+    public static String Encrypt(String input) throws Exception {
+        Cipher p = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        byte[] raw = secretKey.getBytes("utf-8");
+        byte[] rs = new byte[16];
+
+        int left = raw.length > rs.length ? rs.length : raw.length;
+
+        System.arraycopy(raw, 0, rs, 0, left);
+
+        SecretKeySpec skeySpec = new SecretKeySpec(rs, "AES");
+
+        p.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(vector.getBytes()));
+
+        byte[] encrypted = p.doFinal(input.getBytes("utf-8"));
+
+        return toBase64(encrypted);
+    }
+
+
+
+    private static String toBase64(byte[] buffer) {
+        return buffer != null ? new String(Base64.encode(buffer)).replace('+', '-').replace('/', '_')
+                .replace('=', '.') : null;
+    }
+    
+    private static byte[] Base64ToByte(String buffer) {
+        if (buffer != null) {
+            buffer = buffer.replace('-', '+').replace('_', '/').replace('.', '=');
+            try {
+                return Base64.decode(buffer.getBytes("utf-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public static String Decrypt(String input) throws Exception {
+        Cipher p = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        byte[] rawinput = Base64ToByte(input);
+        byte[] raw = secretKey.getBytes("utf-8");
+        byte[] rs = new byte[16];
+
+        int left = raw.length > rs.length ? rs.length : raw.length;
+
+        System.arraycopy(raw, 0, rs, 0, left);
+
+        SecretKeySpec skeySpec = new SecretKeySpec(rs, "AES");
+
+        p.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(vector.getBytes()));
+
+        byte[] encrypted =  p.doFinal(rawinput);
+                
+        return new String(encrypted);
+    }
+}
