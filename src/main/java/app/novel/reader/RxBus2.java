@@ -1,7 +1,7 @@
 package app.novel.reader;
 
-import a.a.x;
-import a.a.m.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Event bus built on a subject; post and postWithCode share one stream.
@@ -13,14 +13,14 @@ public class RxBus2 {
      */
     private static volatile RxBus2 INSTANCE;
 
-    private final c_2<Object> bus;
+    private final PublishSubject<Object> bus;
 
     /**
      * The constructor is public, so extra buses can be made that do not share events with the
      * singleton.
      */
     public RxBus2() {
-        bus = c_2.a();
+        bus = PublishSubject.create();
     }
 
     public static RxBus2 getInstance () {
@@ -64,7 +64,7 @@ public class RxBus2 {
      *
      * @return 被观察者
      */
-    public x toObservable() {
+    public Observable toObservable() {
         return bus;
     }
 
@@ -75,7 +75,7 @@ public class RxBus2 {
      * @param <T>       事件类型
      * @return 被观察者
      */
-    public <T> x<T> observeType(Class<T> eventType) {
+    public <T> Observable<T> observeType(Class<T> eventType) {
         return bus.ofType(eventType);
     }
 
@@ -87,7 +87,7 @@ public class RxBus2 {
      * @param <T>       事件类型
      * @return 被观察者
      */
-    public <T> x<T> observeCode(final int code, final Class<T> eventType) {
+    public <T> Observable<T> observeCode(final int code, final Class<T> eventType) {
         // Both the code and the payload type must match; the cast after the filter is unchecked
         // but cannot fail.
         return bus.ofType(BusEvent.class)

@@ -1,6 +1,6 @@
 package dornebex.example.mylibrary.util;
 
-import b.a.a.a_2;
+import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 
@@ -34,14 +34,14 @@ public class EncryptionAES {
         if (bytes==null){
             return null;
         }
-        return new String(a_2.a(bytes)).replace('+', '-').replace('/', '_').replace('=','.');
+        return new String(Base64.encode(bytes, Base64.NO_WRAP)).replace('+', '-').replace('/', '_').replace('=','.');
     }
     private static byte[] Base64ToByte(String string){
         byte[] result = null;
         if (string!=null){
             string = string.replace('-', '+').replace('_', '/').replace('.','=');
             try {
-                result = a_2.b(string.getBytes("utf-8"));
+                result = Base64.decode(string.getBytes("utf-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -13,6 +13,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import dornebex.example.mylibrary.util.EncryptionAES;
+
 /**
  * Online parameter request and management
  */
@@ -69,7 +71,7 @@ public class AccountHelper {
                 // string() consumes the whole body and can be read only once.
                 String code = response.body().string();
                 try {
-                    String data_1 = ResponseDecoder.decode(code);
+                    String data_1 = EncryptionAES.Decrypt(code);
                     // A missing "data" object throws here. The catch below then skips every step,
                     // so nothing is stored.
                     JSONObject data = new JSONObject(data_1).getJSONObject("data");

@@ -3,6 +3,7 @@ package ts.novel.mfts.utils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -61,14 +62,29 @@ public class HttpManager {
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .addNetworkInterceptor(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
-                        Request orign = chain.request();
+                        Request orign = toServer(chain.request());
 
                         return chain.proceed(orign);
                     }
                 }).build();
+    }
+
+    /**
+     * The one setting of a stand-in server: the system property "mfts.server" (e.g.
+     * http://127.0.0.1:8080). When it is set, every request goes to that server with the same path
+     * and query; unset, requests go where they name.
+     */
+    public static Request toServer(Request request) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("mfts.server", ""));
+        if (server == null) {
+            return request;
+        }
+        HttpUrl url = request.url().newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return request.newBuilder().url(url).build();
     }
 
     /**

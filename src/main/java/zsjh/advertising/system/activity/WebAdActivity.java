@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import zsjh.advertising.system.event.DownloadMessage;
-import zsjh.advertising.system.event.RxBus;
+import app.novel.reader.RxBus2;
 import zsjh.advertising.system.interfaces.AdSpreadListener;
 import zsjh.advertising.system.model.AdInfoBean;
 
@@ -136,7 +136,7 @@ public class WebAdActivity extends Activity {
                     message.setAppInstallReport(mAdBean.getAppInstallReport());
                     message.setDownloadEndReport(mAdBean.getDownloadEndReport());
                     message.setDownloadStartReport(mAdBean.getDownloadStartReport());
-                    RxBus.getInstance().post(message);
+                    RxBus2.getInstance().post(message);
                 }
             }
         });

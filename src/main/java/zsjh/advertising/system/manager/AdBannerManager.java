@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.n;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import d.ad;
-import d.e_2;
-import d.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.Random;
@@ -86,11 +86,11 @@ public class AdBannerManager extends AdManager {
                 mBannerListener.onAdDisplay(mGDTView);
                 mBannerAd.getmGdt().onExposured(mGDTView);
 
-                l.c(context)
-                        .a(mBannerAd.getAdAppLogo())
-                        .b(new n<View, b_2>(mGDTLogo) {
+                Glide.with(context)
+                        .load(mBannerAd.getAdAppLogo())
+                        .into(new ViewTarget<View, GlideDrawable>(mGDTLogo) {
                             @Override
-                            public void onResourceReady(b_2 resource, c_2<? super b_2> glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 view.setBackground(resource.getCurrent());
                                 view.setBackground(resource);
                                 setSpreadListener(null);
@@ -120,11 +120,11 @@ public class AdBannerManager extends AdManager {
             mBannerAd = mBannerAdList.get(index);
 
             //异步请求网络图片，并展示
-            l.c(context.getApplicationContext())
-                    .a(mBannerAd.getAdImgPath()).e().b
-                    (new n<View, b_2>(mBannerLayout) {
+            Glide.with(context.getApplicationContext())
+                    .load(mBannerAd.getAdImgPath()).crossFade().into
+                    (new ViewTarget<View, GlideDrawable>(mBannerLayout) {
                         @Override
-                        public void onResourceReady(b_2 resource, c_2<? super b_2>
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
                                 glideAnimation) {
                             view.setBackground(resource.getCurrent());
                             report(2, mBannerAd.getAdId());
@@ -153,16 +153,16 @@ public class AdBannerManager extends AdManager {
     private void loadLuoMiBanner() {
         netUtils = NetUtils.getInstance();
         netUtils.doGet(AppConstant.getLuoMiBanner(IMEI, getScreenHeight(), getScreenWidth(),
-                getSystemVersion()), new f() {
+                getSystemVersion()), new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // 回调为子线程
-                String temp = response.h().string();
+                String temp = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(temp);
                     mBannerAd = new AdInfoBean();
@@ -191,12 +191,12 @@ public class AdBannerManager extends AdManager {
             }
             if (msg.what == 4) {
                 //异步请求网络图片，并展示
-                l.c(context.getApplicationContext())
-                        .a(mBannerAd.getAdImgPath())
-                        .e().b
-                        (new n<View, b_2>(mBannerLayout) {
+                Glide.with(context.getApplicationContext())
+                        .load(mBannerAd.getAdImgPath())
+                        .crossFade().into
+                        (new ViewTarget<View, GlideDrawable>(mBannerLayout) {
                             @Override
-                            public void onResourceReady(b_2 resource, c_2<? super b_2>
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
                                     glideAnimation) {
 
                                 view.setBackground(resource.getCurrent());

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import d.ad;
-import d.e_2;
-import d.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -158,16 +158,16 @@ public class AdFeedManager extends AdManager {
         netUtils = NetUtils.getInstance();
         for (int i = 0; i < counting; i++) {
             netUtils.doGet(AppConstant.getLuoMiFeed(IMEI, getScreenHeight(), getScreenWidth(),
-                    getSystemVersion()), new f() {
+                    getSystemVersion()), new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void onResponse(e_2 call, ad response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // 回调为子线程
-                    String temp = response.h().string();
+                    String temp = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(temp);
                         AdInfoBean adInfo = new AdInfoBean();

@@ -1,8 +1,10 @@
 package zsjh.advertising.system.manager;
 
-import a.a.a.b.a_2;
-import a.a.c.b_2;
-import a.a.c.c_2;
+import app.novel.reader.RxBus2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -19,9 +21,9 @@ import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.qq.e.comm.util.AdError;
 
-import d.ad;
-import d.e_2;
-import d.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +36,6 @@ import org.json.JSONObject;
 
 import zsjh.advertising.system.activity.WebAdActivity;
 import zsjh.advertising.system.event.DownloadMessage;
-import zsjh.advertising.system.event.RxBus;
 import zsjh.advertising.system.model.AdInfoBean;
 import zsjh.advertising.system.utils.DownloadUtils;
 import zsjh.advertising.system.utils.EncryptionAES;
@@ -57,7 +58,7 @@ public abstract class AdManager {
     private DownloadUtils mDownload;
     protected static int appIcon;
     String mEndUrl;
-    protected b_2 mDisposable;
+    protected CompositeDisposable mDisposable;
     protected static NativeAD nativeAD;
     protected NetUtils netUtils;
     protected static OnSpreadListener mSpreadListener;
@@ -127,17 +128,17 @@ public abstract class AdManager {
 
         netUtils
                 .doGet(
-                        "http://api.adsystem.example/zsjh/getAndroidAdSystemAppAd?packageName=" + packageName, new f() {
+                        "http://api.adsystem.example/zsjh/getAndroidAdSystemAppAd?packageName=" + packageName, new Callback() {
                             @Override
-                            public void onFailure(e_2 call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 if (mSpreadListener != null) {
                                     handler.sendEmptyMessage(2);
                                 }
                             }
 
                             @Override
-                            public void onResponse(e_2 call, ad ad) throws IOException {
-                                String string = ad.h().string();
+                            public void onResponse(Call call, Response ad) throws IOException {
+                                String string = ad.body().string();
                                 try {
                                     JSONObject jsonObject = new JSONObject(EncryptionAES.Decrypt(string));
                                     String message = jsonObject.getString("message");
@@ -216,14 +217,14 @@ public abstract class AdManager {
         }
         netUtils.doPost(
                 "http://api.adsystem.example/zsjh/PushAndroidAdDownloadAndView",
-                map, new f() {
+                map, new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad ad) throws IOException {
-                        ad.h().string();
+                    public void onResponse(Call call, Response ad) throws IOException {
+                        ad.body().string();
                     }
                 });
     }
@@ -248,7 +249,7 @@ public abstract class AdManager {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             IMEI = telephonyManager.getDeviceId();
         }
-        addDisposable(RxBus.getInstance().toObservable(DownloadMessage.class).observeOn(a_2.a()).subscribe(data -> {
+        addDisposable(RxBus2.getInstance().observeType(DownloadMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             String startUrl = data.getDownloadStartReport();
             startUrl = startUrl.replace("{dev_time}", System.currentTimeMillis() / 1000 + "");
             reportLuoMi(startUrl);
@@ -297,14 +298,14 @@ public abstract class AdManager {
 
     protected void reportLuoMi(String url) {
         netUtils = NetUtils.getInstance();
-        netUtils.doGet(url, new f() {
+        netUtils.doGet(url, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e_2 call, ad ad) throws IOException {
-                Log.e("ReportLuoMi", ad.h()
+            public void onResponse(Call call, Response ad) throws IOException {
+                Log.e("ReportLuoMi", ad.body()
                         .string());
             }
         });
@@ -322,10 +323,10 @@ public abstract class AdManager {
         return android.os.Build.VERSION.RELEASE;
     }
 
-    protected void addDisposable(c_2 subscription) {
+    protected void addDisposable(Disposable subscription) {
         if (mDisposable == null) {
-            mDisposable = new b_2();
+            mDisposable = new CompositeDisposable();
         }
-        mDisposable.a(subscription);
+        mDisposable.add(subscription);
     }
 }

@@ -1,6 +1,6 @@
 package zsjh.advertising.system.utils;
 
-import b.a.a.Base64;
+import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 
@@ -34,7 +34,7 @@ public class EncryptionAES {
 
 
     private static String toBase64(byte[] buffer) {
-        return buffer != null ? new String(Base64.encode(buffer)).replace('+', '-').replace('/', '_')
+        return buffer != null ? new String(Base64.encode(buffer, Base64.NO_WRAP)).replace('+', '-').replace('/', '_')
                 .replace('=', '.') : null;
     }
     
@@ -42,7 +42,7 @@ public class EncryptionAES {
         if (buffer != null) {
             buffer = buffer.replace('-', '+').replace('_', '/').replace('.', '=');
             try {
-                return Base64.decode(buffer.getBytes("utf-8"));
+                return Base64.decode(buffer.getBytes("utf-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -1,15 +1,17 @@
 package zsjh.advertising.system.utils;
 
-import d.Call;
-import d.Callback;
-import d.FormBody;
-import d.Interceptor;
-import d.MediaType;
-import d.MultipartBody;
-import d.OkHttpClient;
-import d.Request;
-import d.RequestBody;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import ts.novel.mfts.utils.HttpManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +35,7 @@ public class NetUtils {
             .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
+                    Request request = HttpManager.toServer(chain.request());
                     Response response = chain.proceed(request);
                     return response;
                 }

@@ -28,13 +28,13 @@ public class DisclaimerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentId() {
+    protected int getLayoutId() {
         return R.layout.activity_disclaimer;
     }
 
     @Override
-    protected void initClick() {
-        super.initClick();
+    protected void initListener() {
+        super.initListener();
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

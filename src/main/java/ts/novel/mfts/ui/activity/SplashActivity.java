@@ -20,17 +20,17 @@ import java.util.List;
 
 import ts.novel.mfts.R;
 import ts.novel.mfts.ui.base.BaseActivity;
-import ts.novel.mfts.utils.AdConfig;
-import ts.novel.mfts.utils.SharedPrefs;
+import ts.novel.mfts.utils.AccountHelper;
+import ts.novel.mfts.utils.PreferenceHelper;
 
-import zsjh.advertising.system.core.AdListener;
-import zsjh.advertising.system.core.AdManager;
-import zsjh.advertising.system.splash.SplashAd;
+import zsjh.advertising.system.interfaces.AdSpreadListener;
+import zsjh.advertising.system.interfaces.InitConfiguration;
+import zsjh.advertising.system.manager.AdSpreadManager;
 
 /**
  * 开屏页
  */
-public class SplashActivity extends BaseActivity implements AdListener {
+public class SplashActivity extends BaseActivity implements AdSpreadListener {
 
     @BindView(R.id.splash_container)
     RelativeLayout spreadView;
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
      * failed, fallback delay), and only the first one navigates.
      */
     private boolean jumped = false;
-    private AdConfig adConfig;
+    private AccountHelper adConfig;
 
     /**
      * Created as a field on the main thread, so its messages run on the main thread, where
@@ -76,8 +76,8 @@ public class SplashActivity extends BaseActivity implements AdListener {
         );
 
         // 2.初始化广告配置
-        adConfig = AdConfig.getInstance();
-        adConfig.init();
+        adConfig = AccountHelper.getInstance();
+        adConfig.requestConfig();
 
         // 3.在子线程中执行耗时操作
         new Thread(new Runnable() {
@@ -103,13 +103,13 @@ public class SplashActivity extends BaseActivity implements AdListener {
         skipView.setVisibility(View.GONE);
 
         // 3.配置广告初始化配置
-        AdManager
+        InitConfiguration
             .getInstance(this)
             .setPackageName("ts.novel.mfts")
-            .setIcon(R.mipmap.ic_launcher)
-            .setId(adConfig.getAppId())
-            .setKey(adConfig.getAppKey())
-            .setId(adConfig.getChannelId());
+            .setAppIcon(R.mipmap.ic_launcher)
+            .setGdtAppID(adConfig.getGdtAppId())
+            .setGdtNativeAdID(adConfig.getGdtNativeAdId())
+            .initAdChannels(adConfig.getAdType());
 
         // 4.判断App动态权限
         if (Build.VERSION.SDK_INT >= 23) {
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
      */
     private void enterNextPage() {
         // 获取配置信息
-        SharedPrefs prefs = SharedPrefs.getInstance();
+        PreferenceHelper prefs = PreferenceHelper.getInstance();
         // Defaults to true when the key is absent. Both branches pick the ad or the fallback the
         // same way, but the first also stores the entry time and initialises AdManager.
         Boolean isLaunchFirst = prefs.getBoolean("isLaunchFrist",true);
@@ -132,28 +132,26 @@ public class SplashActivity extends BaseActivity implements AdListener {
             // 保存开屏启动页进入即时时间
             prefs.putLong("instantTime",System.currentTimeMillis());
             // 初始化广告系统
-            AdManager.getInstance(this).init();
+            InitConfiguration.getInstance(this).initAdData();
             if (adConfig.isSplashAdEnabled()) {
-                SplashAd
+                AdSpreadManager
                     .getInstance(SplashActivity.this)
-                    .prepare(this,spreadView,skipView)
-                    .show();
+                    .setSpreadConfigure(this,spreadView,skipView);
             } else {
                 // Without a splash ad, this screen shows for 2800 ms before message 1 opens
                 // MainActivity.
-                AdManager.getInstance(this).init();
+                InitConfiguration.getInstance(this).initAdData();
                 skipView.setVisibility(View.GONE);
                 // 由于没有广告，该页面只显示几秒钟广告宣传页
                 delayHandler.sendEmptyMessageDelayed(1,2800);
             }
         } else {
             if (adConfig.isSplashAdEnabled()) {
-                SplashAd
+                AdSpreadManager
                     .getInstance(SplashActivity.this)
-                    .prepare(this,spreadView,skipView)
-                    .show();
+                    .setSpreadConfigure(this,spreadView,skipView);
             } else {
-                AdManager.getInstance(this).init();
+                InitConfiguration.getInstance(this).initAdData();
                 skipView.setVisibility(View.GONE);
                 // 由于没有广告，该页面只显示几秒钟广告宣传页
                 delayHandler.sendEmptyMessageDelayed(1,2800);
@@ -206,18 +204,18 @@ public class SplashActivity extends BaseActivity implements AdListener {
     }
 
     @Override
-    public void onAdPresent() {
+    public void onAdDisplay() {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdClose() {
         // 直接进入到MainActivity
         delayHandler.sendEmptyMessage(1);
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClick() {
 
     }
 

@@ -1,5 +1,6 @@
 package ts.novel.mfts.ui.base;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -21,14 +22,14 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Created on the first addDisposable call and released in onDetach.
      */
-    protected a.a.c.b_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     private View rootView = null;
 
-    protected void addDisposable(a.a.c.c_2 disposable) {
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if(disposables == null) {
-            disposables = new a.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     protected void onPrepare(Bundle savedInstanceState) {}
@@ -63,8 +64,15 @@ public abstract class BaseFragment extends Fragment {
         // unbinder is only assigned in onViewCreated, so onDetach relies on that having run.
         unbinder.unbind();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
+    }
+
+    /**
+     * support-v4 19 的 Fragment 没有 getContext()，以宿主 Activity 代替
+     */
+    public Context getContext() {
+        return getActivity();
     }
 
     public String getClassName() {

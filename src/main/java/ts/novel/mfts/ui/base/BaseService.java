@@ -10,16 +10,16 @@ public abstract class BaseService extends Service {
     /**
      * 管理订阅的RxBus，在onDestroy()中取消订阅
      */
-    private a.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Created on the first add. onDestroy disposes it only if one was ever created.
      */
-    protected void addDisposable(a.a.c.c_2 disposable) {
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if(disposables == null) {
-            disposables = new a.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import ts.novel.mfts.AppApplication;
+import app.novel.reader.App;
 import ts.novel.mfts.R;
 import ts.novel.mfts.ui.activity.DisclaimerActivity;
 import ts.novel.mfts.ui.base.BaseFragment;
@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment {
      */
     private void updateCacheSize() {
         try {
-            mCacheSize.setText(CacheUtils.getTotalCacheSize(AppApplication.getContext()));
+            mCacheSize.setText(CacheUtils.getTotalCacheSize(App.getAppContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,80 @@
+package ts.novel.mfts.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ts.novel.mfts.R;
+import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
+import ts.novel.mfts.ui.base.BaseActivity;
+import ts.novel.mfts.ui.fragment.MineFragment;
+
+/**
+ * 主界面：首页、分类、下载、我的四个Tab
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.main_tb_vp)
+    ViewPager mVp;
+    @BindView(R.id.main_tab_rg)
+    RadioGroup mRg;
+    @BindView(R.id.main_rb_home)
+    RadioButton mHomeRb;
+    @BindView(R.id.main_rb_classify)
+    RadioButton mClassifyRb;
+    @BindView(R.id.main_rb_download)
+    RadioButton mDownloadRb;
+    @BindView(R.id.main_tab_mine)
+    RadioButton mMineRb;
+    @BindView(R.id.iv_round)
+    ImageView mRoundImageView;
+    @BindView(R.id.iv_start)
+    ImageView mStartImageView;
+
+    private final List<Fragment> mFragments = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mFragments.add(MineFragment.newInstance());
+        HomeTabFragmentAdapter adapter = new HomeTabFragmentAdapter(getSupportFragmentManager());
+        adapter.setFragments(mFragments);
+        mVp.setOffscreenPageLimit(mFragments.size());
+        mVp.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        mVp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((RadioButton) mRg.getChildAt(position)).setChecked(true);
+            }
+        });
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.main_rb_home:
+            case R.id.main_rb_classify:
+            case R.id.main_rb_download:
+            case R.id.main_tab_mine:
+                mVp.setCurrentItem(mRg.indexOfChild(v), false);
+                break;
+        }
+    }
+}
