@@ -1,11 +1,67 @@
 // Stand-in server routes: answers each path the app calls, computed from the request.
 package standin;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 class Routes {
 
     static StandInServer.Reply reply(String self, String path, Map<String, String> query) {
+        try {
+            if (path.startsWith("/audio/")) {
+                return audio(self, path.substring("/audio/".length()), query);
+            }
+            if (path.startsWith("/cover/")) {
+                String id = path.substring("/cover/".length()).replace(".png", "");
+                return AudioData.find(id) == null ? null : new StandInServer.Reply(200, "image/png", AudioData.cover(id));
+            }
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static StandInServer.Reply audio(String self, String path, Map<String, String> query) {
+        String[] parts = path.split("/");
+        if (parts[0].equals("book") && parts.length == 2) {
+            AudioData.Book book = AudioData.find(parts[1]);
+            if (book == null) {
+                return null;
+            }
+            List<Object> recommends = new ArrayList<>();
+            for (AudioData.Book other : AudioData.BOOKS) {
+                if (other.category == book.category && other != book && recommends.size() < 5) {
+                    recommends.add(other.summary(self));
+                }
+            }
+            return StandInServer.Reply.json(Json.obj("book", book.summary(self), "chapters", book.chapterList(self),
+                    "recommends", recommends));
+        }
+        if (parts[0].equals("file") && parts.length == 3) {
+            AudioData.Book book = AudioData.find(parts[1]);
+            int index = Integer.parseInt(parts[2].replace(".wav", ""));
+            if (book == null || index < 0 || index >= book.chapters) {
+                return null;
+            }
+            return new StandInServer.Reply(200, "audio/wav", AudioData.audio(index));
+        }
         return null;
+    }
+
+    /** One page (1-based) of a list, with the page count, under the given names. */
+    static Map<String, Object> page(String self, List<AudioData.Book> books, int page, int limit, String listName,
+                                    String countName) {
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * limit; i < Math.min(books.size(), page * limit); i++) {
+            list.add(books.get(i).summary(self));
+        }
+        return Json.obj(listName, list, countName, (books.size() + limit - 1) / limit);
+    }
+
+    static List<AudioData.Book> books() {
+        return new ArrayList<>(AudioData.BOOKS);
     }
 }

@@ -97,7 +97,7 @@ public class StandInServer {
         }
 
         static Reply json(Object json) {
-            return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+            return new Reply(200, "application/json; charset=utf-8", Json.write(json).getBytes(StandardCharsets.UTF_8));
         }
     }
 }

@@ -21,6 +21,14 @@ public class ApiConstants {
     public static final String SOPHIX_RSA_KEY="YOUR_SOPHIX_RSA_PRIVATE_KEY";
     public static final String ZSREADER_PACKAGE = "com.ushaqi.zhuishushenqi";
 
+    //---------------有声书内容接口-----------------------
+    public static final String AUDIO_API = "http://api.audiobook.example/audio";
+
+    //有声书详情（书籍信息、章节与推荐）
+    public static String audioBookUrl(String bookId) {
+        return AUDIO_API + "/book/" + bookId;
+    }
+
     /**
      * Nothing in these builders URL-encodes its arguments, so callers must pass values that are
      * already safe in a query or path.

@@ -46,6 +46,10 @@ public class Launcher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The device's services and media player: the app's own services, created for real.
+        TestSupport.bindable(ts.novel.mfts.service.MediaService.class);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         Class<?> start = Class.forName(System.getProperty("start", "ts.novel.mfts.ui.activity.SplashActivity"));
         open(new Intent(RuntimeEnvironment.getApplication(), start));
         settle();

@@ -1,7 +1,7 @@
 package ts.novel.mfts.utils;
 
 import android.content.res.Resources;
-import android.support.v7.app.AppCompatActivity;
+import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -64,7 +64,7 @@ public class DimenUtils {
      * @param activity 当前Activity
      * @return an int[2] = decorView的宽和高
      */
-    public static int[] getViewSize(AppCompatActivity activity) {
+    public static int[] getViewSize(Activity activity) {
         int[] size = new int[2];
         View view = activity.getWindow().getDecorView();
         // Both values are 0 until the decor view has been laid out.

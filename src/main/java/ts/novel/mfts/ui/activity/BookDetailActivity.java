@@ -16,13 +16,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.lzy.widget.HeaderScrollHelper;
 import com.lzy.widget.HeaderViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ts.novel.mfts.AppApplication;
+import app.novel.reader.App;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import ts.novel.mfts.R;
 import ts.novel.mfts.model.bean.BookDetailBean;
 import ts.novel.mfts.model.local.ReadHistoryManager;
@@ -30,10 +32,9 @@ import ts.novel.mfts.presenter.BookDetailPresenterImpl;
 import ts.novel.mfts.presenter.contract.BookDetailContract;
 import ts.novel.mfts.ui.base.BaseFragment;
 import ts.novel.mfts.ui.base.BaseMVPActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
 import ts.novel.mfts.ui.fragment.BookDetailsFragment;
 import ts.novel.mfts.ui.fragment.BookPlaylistFragment;
-import ts.novel.mfts.utils.DensityUtils;
+import ts.novel.mfts.utils.DimenUtils;
 import ts.novel.mfts.utils.StatusBarUtils;
 import ts.novel.mfts.widget.MyRefreshLayout;
 import ts.novel.mfts.widget.bar.NavitationLayout;
@@ -106,12 +107,7 @@ public class BookDetailActivity extends BaseMVPActivity
     }
 
     @Override
-    protected BasePresenterContract.BasePresenter bindPresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    protected int getContentId() {
+    protected int getLayoutId() {
         return R.layout.activity_book_detail;
     }
 
@@ -125,8 +121,8 @@ public class BookDetailActivity extends BaseMVPActivity
         StatusBarUtils.setTranslucentStatus(this);
         // The status bar is translucent, so a placeholder takes its height; the title bar adds
         // 40dp, e.g. 63px status bar + 120px (40dp at density 3) = 183px.
-        mSystemBar.getLayoutParams().height = getStatusBarHeight();
-        mTitleBar.getLayoutParams().height = getStatusBarHeight() + DensityUtils.dp2px(40);
+        mSystemBar.getLayoutParams().height = DimenUtils.getStatusBarHeight();
+        mTitleBar.getLayoutParams().height = DimenUtils.getStatusBarHeight() + DimenUtils.dpToPx(40);
         bookRepository = ReadHistoryManager.getInstance();
         // A restored bundle takes precedence over the intent; backToPlay defaults to false when
         // the extra is absent.
@@ -144,14 +140,14 @@ public class BookDetailActivity extends BaseMVPActivity
     }
 
     @Override
-    protected void processLogic() {
-        super.processLogic();
-        ((BookDetailContract.BookDetailPresenter) mPresenter).loadBookDetail(bookId);
+    protected void initView() {
+        super.initView();
+        ((BookDetailContract.BookDetailPresenter) presenter).loadBookDetail(bookId);
         // Loading state stays until showBookDetail or showError replaces it.
         mRefresh.showLoading();
-        mScrollLayout.setOnScrollListener(new HeaderViewPager.a_2() {
+        mScrollLayout.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
-            public void a(int current, int maxY) {
+            public void onScroll(int current, int maxY) {
                 // Opaque at half the max scroll: maxY 600, current 150 gives 0.5. maxY below 2
                 // makes the int divisor 0, which gives Infinity or NaN rather than an exception.
                 float alpha = 1f * current / (maxY / 2);
@@ -161,8 +157,8 @@ public class BookDetailActivity extends BaseMVPActivity
     }
 
     @Override
-    protected void initClick() {
-        super.initClick();
+    protected void initListener() {
+        super.initListener();
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +174,7 @@ public class BookDetailActivity extends BaseMVPActivity
         mRefresh.setOnReloadingListener(new MyRefreshLayout.ReloadingListener() {
             @Override
             public void onReload() {
-                ((BookDetailContract.BookDetailPresenter) mPresenter).loadBookDetail(bookId);
+                ((BookDetailContract.BookDetailPresenter) presenter).loadBookDetail(bookId);
             }
         });
         mBookingBtn.setOnClickListener(new View.OnClickListener() {
@@ -186,13 +182,13 @@ public class BookDetailActivity extends BaseMVPActivity
             public void onClick(View v) {
                 // Both branches use bookDetail, which is only set once showBookDetail has run.
                 if (booked) {
-                    bookRepository.removeBook(bookDetail.getId());
+                    bookRepository.removeCollect(bookDetail.getId());
                     mBookingBtn.setBackgroundResource(R.drawable.detail_unbooking_bg);
                     mBookingTv.setText("收藏");
                     mBookingTv.setTextColor(Color.parseColor("#FFFFFF"));
                     booked = false;
                 } else {
-                    bookRepository.saveBook(bookDetail.getBookInfo());
+                    bookRepository.addCollect(bookDetail.getBookInfo());
                     mBookingBtn.setBackgroundResource(R.drawable.detail_booking_bg);
                     mBookingTv.setText("已收藏");
                     mBookingTv.setTextColor(Color.parseColor("#B4B4B4"));
@@ -250,16 +246,16 @@ public class BookDetailActivity extends BaseMVPActivity
         // Must be set before refreshBookingState, which reads its id.
         bookDetail = bookDetailBean;
         refreshBookingState();
-        l.c(AppApplication.getContext())
-                .a(bookDetail.getCover())
-                .g()
-                .a(new c.a.a.a.a_2(this, 14, 3))
-                .a(mHeadLayoutBg);
-        l.c(AppApplication.getContext())
-                .a(bookDetail.getCover())
-                .j()
-                .f()
-                .a(mBookCover);
+        Glide.with(App.getAppContext())
+                .load(bookDetail.getCover())
+                .dontAnimate()
+                .bitmapTransform(new BlurTransformation(this, 14, 3))
+                .into(mHeadLayoutBg);
+        Glide.with(App.getAppContext())
+                .load(bookDetail.getCover())
+                .asBitmap()
+                .centerCrop()
+                .into(mBookCover);
         mBookName.setText(bookDetail.getName());
         mBookType.setText(bookDetail.getType());
 
@@ -276,11 +272,11 @@ public class BookDetailActivity extends BaseMVPActivity
         mNavBar.setNavLine(this, 2, R.color.colorPrimary, 0);
 
         // onPageSelected does not fire for the initial page, so page 0 is set here by hand.
-        mScrollLayout.setCurrentScrollableContainer(fragments.get(0));
-        mDetailVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mScrollLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(0));
+        mDetailVp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mScrollLayout.setCurrentScrollableContainer(fragments.get(position));
+                mScrollLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(position));
             }
         });
         mPlayAllBtn.setVisibility(View.VISIBLE);
@@ -305,9 +301,9 @@ public class BookDetailActivity extends BaseMVPActivity
      * repository.
      */
     public void refreshBookingState() {
-        if (bookRepository.isBooked(bookDetail.getId())) {  //更新已收藏状态
+        if (bookRepository.isCollected(bookDetail.getId())) {  //更新已收藏状态
             // An already bookmarked book is saved again so the stored copy has the latest details.
-            bookRepository.saveBook(bookDetail.getBookInfo());
+            bookRepository.addCollect(bookDetail.getBookInfo());
             mBookingBtn.setBackgroundResource(R.drawable.detail_booking_bg);
             mBookingTv.setText("已收藏");
             mBookingTv.setTextColor(Color.parseColor("#B4B4B4"));

@@ -45,8 +45,8 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initView() {
+        super.initView();
         // Loading shows before the request starts. onPageFinished ends it, and onReceivedError
         // switches to the error view.
         mRefresh.showLoading();

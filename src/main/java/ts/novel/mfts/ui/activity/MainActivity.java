@@ -1,5 +1,6 @@
 package ts.novel.mfts.ui.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +19,7 @@ import ts.novel.mfts.R;
 import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
 import ts.novel.mfts.ui.base.BaseActivity;
 import ts.novel.mfts.ui.fragment.MineFragment;
+import ts.novel.mfts.utils.ToastUtils;
 
 /**
  * 主界面：首页、分类、下载、我的四个Tab
@@ -67,6 +71,15 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onResumeExtra() {
+        super.onResumeExtra();
+        // 正在播放的书的封面
+        if (PlayDetailActivity.bookName != null) {
+            Glide.with(this).load(PlayDetailActivity.bookName).into(mRoundImageView);
+        }
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_rb_home:
@@ -74,6 +87,17 @@ public class MainActivity extends BaseActivity {
             case R.id.main_rb_download:
             case R.id.main_tab_mine:
                 mVp.setCurrentItem(mRg.indexOfChild(v), false);
+                break;
+            case R.id.iv_round:
+            case R.id.iv_start:
+                // 回到正在播放的界面，播放按钮同时继续播放
+                if (PlayDetailActivity.instance == null) {
+                    ToastUtils.show(getString(R.string.nothing_playing));
+                    break;
+                }
+                Intent intent = new Intent(this, PlayDetailActivity.class);
+                intent.putExtra(v.getId() == R.id.iv_start ? "start" : "isBack", true);
+                startActivity(intent);
                 break;
         }
     }

@@ -22,15 +22,15 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
-import image.glide.cover.transform.CoverTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.main.schedulers.MainThreadSchedulers;
+import app.novel.reader.RxBus2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ts.novel.mfts.R;
-import ts.novel.mfts.event.RxBus;
 import ts.novel.mfts.event.TimingEvent;
 import ts.novel.mfts.presenter.PlayPresenterImpl;
 import ts.novel.mfts.presenter.contract.PlayContract;
@@ -41,13 +41,14 @@ import ts.novel.mfts.model.bean.ChapterBean;
 import ts.novel.mfts.model.bean.HistoryRecordBean;
 import ts.novel.mfts.service.MediaService;
 import ts.novel.mfts.ui.base.BaseMVPActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.PlayPagerAdapter;
+import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
+import ts.novel.mfts.ui.base.BaseContract;
 import ts.novel.mfts.ui.dialog.PlayChapterListDialog;
 import ts.novel.mfts.ui.dialog.PlayMenuDialog;
 import ts.novel.mfts.ui.dialog.PlaySpeedDialog;
 import ts.novel.mfts.ui.fragment.PlayDiskFragment;
 import ts.novel.mfts.ui.fragment.PlayIntroFragment;
+import ts.novel.mfts.utils.DimenUtils;
 import ts.novel.mfts.utils.SleepTimer;
 import ts.novel.mfts.utils.StatusBarUtils;
 import ts.novel.mfts.utils.ToastUtils;
@@ -111,7 +112,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
     private PlayDiskFragment  diskFragment;
     private PlayIntroFragment introFragment;
 
-    private PlayPagerAdapter pagerAdapter;
+    private HomeTabFragmentAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     //状态
     private boolean backgrounded  = false;
@@ -168,7 +169,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
     }
 
     @Override
-    protected BasePresenterContract.BasePresenter createPresenter() {
+    protected BaseContract.BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -177,10 +178,10 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        StatusBarUtils.setTransparentStatusBar(this);
-        mSystemBar.getLayoutParams().height = getStatusBarHeight();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        StatusBarUtils.setTranslucentStatus(this);
+        mSystemBar.getLayoutParams().height = DimenUtils.getStatusBarHeight();
         instance = this ;
         playRecordStore = ReadHistoryManager.getInstance();
         playSettings = PlaySettings.getInstance();
@@ -191,7 +192,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         introFragment = PlayIntroFragment.newInstance();
         fragments.add(diskFragment);
         fragments.add(introFragment);
-        pagerAdapter = new PlayPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new HomeTabFragmentAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
         mPlayVp.setAdapter(pagerAdapter);
         mPlayVp.setOffscreenPageLimit(2);
@@ -206,8 +207,8 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
 
     //初始化数据
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initView() {
+        super.initView();
         dataBundle = getIntent().getBundleExtra("data");
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Screen-bright lock held only between onResume and onPause, so the screen stays on only
@@ -237,8 +238,8 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
         mMenuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,22 +248,22 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
             }
         });
         //点击列表中的按钮时的响应处理
-        menuDialog.setOnMenuActionListener(new PlayMenuDialog.OnMenuActionListener() {
+        menuDialog.setMenuListener(new PlayMenuDialog.OnMenuActionListener() {
             @Override
-            public void onChapterList() {
+            public void onPlaylistClick() {
                 chapterListDialog.show();
                 // chapterListDialog is only created in setupPlayback, so this listener relies on
                 // setupPlayback having run before the menu is used.
-                chapterListDialog.setCurrentPosition(chapterIndex);
+                chapterListDialog.selectChapter(chapterIndex);
             }
 
             @Override
-            public void onFeedback() {
-                openActivity(FeedbackActivity.class);
+            public void onFeedbackClick() {
+                startActivity(new Intent(PlayDetailActivity.this, FeedbackActivity.class));
             }
 
             @Override
-            public void onBookDetail() {
+            public void onBookDetailClick() {
                 BookDetailActivity.start(PlayDetailActivity.this, bookId,true);
             }
         });
@@ -272,15 +273,14 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 if (isCollected) {
-                    // The icon change mirrors the collect state: the ic__play_collect drawable
-                    // here and in showBookDetail marks the "collected" look as this code uses it,
-                    // and isCollected must stay in step with the stored record.
+                    // The icon mirrors the collect state: ic__play_collect is the "collected" look,
+                    // as in showBookDetail, and isCollected must stay in step with the stored record.
                     playRecordStore.removeCollect(chapterList.get(chapterIndex).getBookId());
-                    mCollectIv.setBackgroundResource(R.drawable.ic__play_collect);
+                    mCollectIv.setBackgroundResource(R.drawable.ic__play_uncollect);
                     isCollected = false;
                 } else {
                     playRecordStore.addCollect(chapterList.get(chapterIndex).toCollectRecord());
-                    mCollectIv.setBackgroundResource(R.drawable.ic__play_uncollect);
+                    mCollectIv.setBackgroundResource(R.drawable.ic__play_collect);
                     isCollected = true;
                 }
             }
@@ -301,10 +301,10 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
             }
         });
         //倍速选择
-        speedDialog.setOnSpeedSelectedListener(new PlaySpeedDialog.OnSpeedSelectedListener() {
+        speedDialog.setSpeedListener(new PlaySpeedDialog.OnSpeedSelectedListener() {
             @Override
-            public void onSpeedSelected(float speed) {
-                mediaBinder.setSpeed(speed);
+            public void onSpeedChanged(float speed) {
+                mediaBinder.setSpeed2(speed);
                 mSpeedTv.setText(speed + "X");
             }
         });
@@ -314,7 +314,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 chapterListDialog.show();
-                chapterListDialog.setCurrentPosition(chapterIndex);
+                chapterListDialog.selectChapter(chapterIndex);
             }
         });
 
@@ -363,7 +363,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
                     mImageStartPlay.setImageDrawable(getDrawable(R.drawable.ic_player_start));
                 } else {
                     playbackActive = true;
-                    mediaBinder.start();
+                    mediaBinder.play();
                     diskFragment.showPlaying();
                     isPlaying = true;
                     mImageStartPlay.setImageDrawable(getDrawable(R.drawable.ic_player_pasue));
@@ -396,15 +396,15 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
 
     //播放状态的切换和恢复
     @Override
-    protected void setupPlayback() {
-        super.setupPlayback();
+    protected void onResumeExtra() {
+        super.onResumeExtra();
         // Skipped on the first pass because initData has already loaded the chapter. On later
         // passes, "start" resumes playback, "isBack" (set by PlayJumpActivity) keeps the current
         // state, and anything else reloads the position from the new intent.
         if (!firstLaunch) {
             if (getIntent().getBooleanExtra("start", false)) {
                 if (!playbackActive) {
-                    mediaBinder.start();
+                    mediaBinder.play();
                     playbackActive = true;
                     isPlaying = true;
                     diskFragment.showPlaying();
@@ -423,7 +423,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         // picked here go to the presenter, but chapterIndex itself is not changed.
         chapterListDialog = new PlayChapterListDialog(this, chapterList);
 
-        chapterListDialog.setOnChapterSelectedListener(new PlayChapterListDialog.OnChapterSelectedListener() {
+        chapterListDialog.setChapterSelectListener(new PlayChapterListDialog.OnChapterSelectedListener() {
             @Override
             public void onChapterSelected(int index) {
                 ((PlayContract.PlayPresenter) presenter).loadPlayUrl(chapterList.get(index));
@@ -431,8 +431,8 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         });
 
         //获取定时数据设置
-        addDisposable(RxBus.getInstance().toObservable(TimingEvent.class)
-                .observeOn(MainThreadSchedulers.mainThread())
+        addDisposable(RxBus2.getInstance().observeType(TimingEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     switch (event.getType()) {
                         // Type 1 is a timed stop. It cancels chapter counting and any earlier
@@ -520,7 +520,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         Glide.with(this)
                 .load(bookName)
                 .crossFade()
-                .bitmapTransform(new CoverTransformation(this, 14, 3))
+                .bitmapTransform(new BlurTransformation(this, 14, 3))
                 .into(mCoverBg);
 
         if (playRecordStore.isCollected(bean.getId())) {
@@ -529,7 +529,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         }
         // Playback starts as soon as the details arrive. mediaBinder must already be bound by this
         // point.
-        mediaBinder.play(url);
+        mediaBinder.load(url);
         mImageStartPlay.setImageDrawable(getDrawable(R.drawable.ic_player_pasue));
         isPlaying = true;
         diskFragment.showPlaying();
@@ -538,7 +538,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
     @Override
     public void showPlayUrl(String url, String title) {
         mTitleTv.setText(title);
-        mediaBinder.play(url);
+        mediaBinder.load(url);
         mImageStartPlay.setImageDrawable(getDrawable(R.drawable.ic_player_pasue));
         playbackActive = true;
         isPlaying = true;
@@ -558,7 +558,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         // Any return to the activity that did not go through the back or close path goes via
         // PlayJumpActivity, which re-enters here with "isBack".
         if (!backgrounded) {
-            openActivity(PlayJumpActivity.class);
+            startActivity(new Intent(this, PlayJumpActivity.class));
 
         } else {
             backgrounded = false;

@@ -19,8 +19,8 @@ public class PlayJumpActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initView() {
+        super.initView();
 
         Log.e("22222","22222");
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import ts.novel.mfts.R;
 import ts.novel.mfts.model.bean.ChapterBean;
-import ts.novel.mfts.ui.adapter.ChapterAdapter;
+import ts.novel.mfts.ui.adapter.PlayChapterAdapter;
 import ts.novel.mfts.ui.base.BaseDialog;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 
@@ -42,7 +42,7 @@ public class PlayChapterListDialog extends BaseDialog {
     @BindView(R.id.play_list_close)
     RelativeLayout mBackBtn;
 
-    private ChapterAdapter adapter;
+    private PlayChapterAdapter adapter;
     private List<ChapterBean> chapters;
     /**
      * descending only changes what the adapter shows. chapters itself always stays in the order it
@@ -82,17 +82,17 @@ public class PlayChapterListDialog extends BaseDialog {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        adapter = new ChapterAdapter();
+    protected void initView() {
+        super.initView();
+        adapter = new PlayChapterAdapter();
         mChapterRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mChapterRv.setAdapter(adapter);
         adapter.setData(chapters);
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void onStartListen() {
+        super.onStartListen();
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

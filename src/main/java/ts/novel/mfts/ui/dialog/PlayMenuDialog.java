@@ -64,8 +64,8 @@ public class PlayMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initView() {
+        super.initView();
 
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         // The max is set before the progress, so the bar spans 0..maxVolume of the music stream.
@@ -77,8 +77,8 @@ public class PlayMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void onStartListen() {
+        super.onStartListen();
         mPlaylist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

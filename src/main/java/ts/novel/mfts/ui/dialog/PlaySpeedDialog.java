@@ -80,8 +80,8 @@ public class PlaySpeedDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initView() {
+        super.initView();
         // Exact float compares are reliable here because 0.5, 0.75, 1.0, 1.25, 1.5 and 2.0 are all
         // exact in binary. Any other stored value matches no branch and leaves the checkmarks as
         // the layout sets them.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lzy.widget.HeaderScrollHelper;
+
 import ts.novel.mfts.R;
 import ts.novel.mfts.model.bean.BookDetailBean;
 import ts.novel.mfts.model.bean.RecommendBookBean;
@@ -22,7 +24,7 @@ import ts.novel.mfts.ui.base.RecyclerAdapterContract;
  * Shows the book introduction and a list of recommended books taken from the BookDetailBean passed
  * as an argument.
  */
-public class BookDetailsFragment extends BaseFragment {
+public class BookDetailsFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
 
     @BindView(R.id.bookdetail_recom_rv) RecyclerView mRecomRv;
     @BindView(R.id.bookdetail_introduce) TextView mIntroduceTv;
@@ -47,16 +49,16 @@ public class BookDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewReady(view, savedInstanceState);
+    protected void onPrepare(@Nullable Bundle savedInstanceState) {
+        super.onPrepare(savedInstanceState);
         // The book is read from the arguments here, and initData relies on it being set before it
         // runs.
         book = getArguments().getParcelable("book");
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         adapter = new RecommendAdapter();
         mRecomRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecomRv.setAdapter(adapter);
@@ -91,8 +93,8 @@ public class BookDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initView() {
+        super.initView();
         // Removes "&nbsp" entity text from the introduction. Any trailing ';' is left in place.
         // getIntro must not be null.
         String intro = book.getIntro().replaceAll("&nbsp", "");

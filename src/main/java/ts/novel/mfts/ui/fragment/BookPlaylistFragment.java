@@ -17,15 +17,17 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.lzy.widget.HeaderScrollHelper;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.novel.reader.RxBus2;
 import ts.novel.mfts.R;
 import ts.novel.mfts.event.DownloadEvent;
-import ts.novel.mfts.event.RxBus;
 import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.model.bean.BookDetailBean;
 import ts.novel.mfts.model.bean.ChapterBean;
@@ -43,7 +45,7 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
  * Lists a book's chapters in pages of 20, with forward and reversed order, range picking, batch
  * download and a highlighted history chapter.
  */
-public class BookPlaylistFragment extends BaseFragment {
+public class BookPlaylistFragment extends BaseFragment implements HeaderScrollHelper.ScrollableContainer {
 
     @BindView(R.id.bookdetail_playlist_rv) ScrollRefreshRecyclerView mPlaylistRv;
     @BindView(R.id.playlist_fragment_ll) LinearLayout mFragmentLl;
@@ -85,15 +87,15 @@ public class BookPlaylistFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewReady(view, savedInstanceState);
+    protected void onPrepare(@Nullable Bundle savedInstanceState) {
+        super.onPrepare(savedInstanceState);
         book = getArguments().getParcelable("book");
         historyManager = ReadHistoryManager.getInstance();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         playlistAdapter = new PlaylistAdapter();
         mPlaylistRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mPlaylistRv.setAdapter(playlistAdapter);
@@ -198,7 +200,7 @@ public class BookPlaylistFragment extends BaseFragment {
                             task.setChapters(book.getChapters().subList(start, end));
                             // The last chapter is stored 0-based, so end 20 is recorded as 19.
                             task.setLastChapter(end-1);
-                            RxBus.getInstance().post(task);
+                            RxBus2.getInstance().post(task);
                             historyManager.saveBookRecord(book.toBookRecord());
                             downloadPopup.dismiss();
                         }
@@ -243,10 +245,9 @@ public class BookPlaylistFragment extends BaseFragment {
                 }else {
                     reversed = true;
                     mOrderTv.setBackgroundResource(R.drawable.ic_positive_sequence);
-                    // Starting from pageCount*20 shows only the partial tail page, reversed. When
-                    // the size is an exact multiple of 20, this list is empty and the adapter is
-                    // cleared.
-                    List<ChapterBean> list = book.getChapters().subList(pageCount*20, book.getChapters().size());
+                    // Starts from the last page (partial or full) and shows it reversed; earlier
+                    // pages arrive through load-more.
+                    List<ChapterBean> list = book.getChapters().subList((book.getChapters().size()-1)/20*20, book.getChapters().size());
                     playlistAdapter.clearItems();
                     for (int i = list.size() - 1; i>=0; i--){
                         playlistAdapter.addItem(list.get(i));
@@ -357,8 +358,8 @@ public class BookPlaylistFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initView() {
+        super.initView();
         // This is recomputed here, as in initPopups, so both views agree on the number of full
         // pages.
         pageCount = book.getChapters().size()/20;
@@ -370,9 +371,9 @@ public class BookPlaylistFragment extends BaseFragment {
         }
         refreshSelection();
 
-        addDisposable(RxBus.getInstance().toObservable(DownloadEvent.class)
-            .a(AndroidSchedulers.mainThread())
-            .j(new Consumer<DownloadEvent>() {
+        addDisposable(RxBus2.getInstance().observeType(DownloadEvent.class)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<DownloadEvent>() {
                 @Override public void accept(DownloadEvent downloadEvent) throws Exception {
                     // A status of 1 repaints the list so download state is refreshed on the main
                     // thread.

@@ -1,0 +1,106 @@
+package ts.novel.mfts.model.local;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.novel.reader.App;
+import ts.novel.mfts.model.bean.CollectRecordBean;
+import ts.novel.mfts.model.bean.HistoryRecordBean;
+
+/**
+ * 本地记录：收藏、收听历史、书籍信息，保存在设备的数据库中
+ */
+public class ReadHistoryManager extends SQLiteOpenHelper {
+    private static volatile ReadHistoryManager instance;
+
+    private ReadHistoryManager(Context context) {
+        super(context, "read_history.db", null, 1);
+    }
+
+    public static ReadHistoryManager getInstance() {
+        if (instance == null) {
+            synchronized (ReadHistoryManager.class) {
+                if (instance == null) {
+                    instance = new ReadHistoryManager(App.getAppContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE collect (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE history (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, chapter_index INTEGER,"
+                + " chapter_title TEXT, progress INTEGER, time INTEGER)");
+        db.execSQL("CREATE TABLE book (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private boolean exists(String table, String bookId) {
+        try (Cursor cursor = getReadableDatabase().query(table, new String[]{"book_id"}, "book_id = ?",
+                new String[]{bookId}, null, null, null)) {
+            return cursor.moveToFirst();
+        }
+    }
+
+    private ContentValues bookValues(String bookId, String title, String cover) {
+        ContentValues values = new ContentValues();
+        values.put("book_id", bookId);
+        values.put("title", title);
+        values.put("cover", cover);
+        return values;
+    }
+
+    public boolean isCollected(String bookId) {
+        return exists("collect", bookId);
+    }
+
+    public void addCollect(CollectRecordBean record) {
+        ContentValues values = bookValues(record.getBookId(), record.getTitle(), record.getCover());
+        values.put("time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict("collect", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void removeCollect(String bookId) {
+        getWritableDatabase().delete("collect", "book_id = ?", new String[]{bookId});
+    }
+
+    public void saveBookRecord(CollectRecordBean book) {
+        getWritableDatabase().insertWithOnConflict("book", null,
+                bookValues(book.getBookId(), book.getTitle(), book.getCover()), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void saveHistoryRecord(HistoryRecordBean record) {
+        ContentValues values = bookValues(record.getBookId(), record.getTitle(), record.getCover());
+        values.put("chapter_index", record.getChapterIndex());
+        values.put("chapter_title", record.getChapterTitle());
+        values.put("progress", record.getProgress());
+        values.put("time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public HistoryRecordBean getHistoryRecord(String bookId) {
+        try (Cursor cursor = getReadableDatabase().query("history", null, "book_id = ?",
+                new String[]{bookId}, null, null, null)) {
+            return cursor.moveToFirst() ? toHistory(cursor) : null;
+        }
+    }
+
+    private HistoryRecordBean toHistory(Cursor cursor) {
+        HistoryRecordBean record = new HistoryRecordBean();
+        record.setBookId(cursor.getString(cursor.getColumnIndexOrThrow("book_id")));
+        record.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+        record.setCover(cursor.getString(cursor.getColumnIndexOrThrow("cover")));
+        record.setChapterIndex(cursor.getInt(cursor.getColumnIndexOrThrow("chapter_index")));
+        record.setChapterTitle(cursor.getString(cursor.getColumnIndexOrThrow("chapter_title")));
+        record.setProgress(cursor.getInt(cursor.getColumnIndexOrThrow("progress")));
+        return record;
+    }
+}

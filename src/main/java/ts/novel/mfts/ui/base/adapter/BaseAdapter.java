@@ -1,0 +1,118 @@
+package ts.novel.mfts.ui.base.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ts.novel.mfts.ui.adapter.ItemHolder;
+import ts.novel.mfts.ui.base.RecyclerAdapterContract;
+
+/**
+ * RecyclerView 适配器基类：数据列表、尾部视图与点击事件，每一行交给 ItemHolder
+ */
+public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_FOOTER = -1000;
+
+    protected final List<T> items = new ArrayList<>();
+    private final List<RecyclerAdapterContract.FooterProvider> footers = new ArrayList<>();
+    private RecyclerAdapterContract.OnItemClickListener clickListener;
+
+    protected abstract ItemHolder<T> createItemDelegate(int viewType);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType <= TYPE_FOOTER) {
+            View footer = footers.get(TYPE_FOOTER - viewType).onCreateFooterView(parent);
+            return new RecyclerView.ViewHolder(footer) {
+            };
+        }
+        ItemHolder<T> delegate = createItemDelegate(viewType);
+        View view = delegate.createView(parent);
+        delegate.initViews();
+        return new DelegateViewHolder<>(view, delegate);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (position >= items.size()) {
+            footers.get(position - items.size()).onBindFooterView(holder.itemView);
+            return;
+        }
+        ((DelegateViewHolder<T>) holder).delegate.bindData(items.get(position), position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onItemClick(v, position);
+                }
+                onItemClick(v, position);
+            }
+        });
+    }
+
+    protected void onItemClick(View view, int pos) {
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position >= items.size()) {
+            return TYPE_FOOTER - (position - items.size());
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size() + footers.size();
+    }
+
+    public void setOnItemClickListener(RecyclerAdapterContract.OnItemClickListener listener) {
+        clickListener = listener;
+    }
+
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    public int getItemSize() {
+        return items.size();
+    }
+
+    public void refreshItems(List<T> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<T> list) {
+        refreshItems(list);
+    }
+
+    public void addItem(T item) {
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void insertItem(int position, T item) {
+        items.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void clearItems() {
+        clear();
+    }
+
+    public void addFooter(RecyclerAdapterContract.FooterProvider footer) {
+        footers.add(footer);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,124 @@
+package ts.novel.mfts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.StandInServer;
+import ts.novel.mfts.model.local.PlaySettings;
+import ts.novel.mfts.service.MediaService;
+import android.content.Intent;
+
+import ts.novel.mfts.ui.activity.BookDetailActivity;
+import ts.novel.mfts.ui.activity.MainActivity;
+import ts.novel.mfts.ui.activity.PlayDetailActivity;
+import ts.novel.mfts.ui.activity.PlayTimingActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSpeedMediaPlayer.class)
+public class PlayerTest {
+    private StandInServer server;
+    private MediaService service;
+    private PlayDetailActivity player;
+    private ActivityController<PlayDetailActivity> playerScreen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.setUp();
+        service = TestSupport.bindable(MediaService.class);
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), "1002", false);
+        BookDetailActivity detail = TestSupport.follow(null, BookDetailActivity.class);
+        TestSupport.waitFor(() -> detail.findViewById(R.id.bookdetail_play_all_btn).isShown());
+        detail.findViewById(R.id.bookdetail_play_all_btn).performClick();
+        playerScreen = Robolectric.buildActivity(PlayDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        player = playerScreen.get();
+        TestSupport.waitFor(() -> service.player.isPlaying());
+    }
+
+    private String chapterUrl(int index) {
+        return server.url() + "/audio/file/1002/" + index + ".wav";
+    }
+
+    private ShadowMediaPlayer device() {
+        return Shadow.extract(service.player);
+    }
+
+    @Test
+    public void playAllPlaysAndTheControlsActOnThePlayer() throws Exception {
+        TextView title = player.findViewById(R.id.play_title_tv);
+        assertEquals("斗罗大陆 第1集", title.getText().toString());
+        assertEquals(TestSupport.source(chapterUrl(0)), device().getDataSource());
+
+        player.findViewById(R.id.iv_right_play).performClick();
+        TestSupport.waitFor(() -> service.player.isPlaying());
+        assertEquals(TestSupport.source(chapterUrl(1)), device().getDataSource());
+        assertEquals("斗罗大陆 第2集", title.getText().toString());
+        player.findViewById(R.id.iv_left_play).performClick();
+        TestSupport.waitFor(() -> service.player.isPlaying());
+        assertEquals(TestSupport.source(chapterUrl(0)), device().getDataSource());
+
+        player.findViewById(R.id.iv_forward_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.player.getCurrentPosition() >= 15_000);
+
+        player.findViewById(R.id.iv_start_play).performClick();
+        assertFalse(service.player.isPlaying());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_start).performClick();
+        Intent resume = shadowOf(main).getNextStartedActivity();
+        assertTrue(resume.getBooleanExtra("start", false));
+        playerScreen.pause().newIntent(resume).resume();
+        assertTrue(service.player.isPlaying());
+
+        player.findViewById(R.id.play_speed_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.play_speed_15).performClick();
+        assertEquals(1.5f, service.player.getPlaybackParams().getSpeed(), 0f);
+        assertEquals(1.5f, PlaySettings.getInstance().getSpeed(), 0f);
+        assertEquals("1.5X", ((TextView) player.findViewById(R.id.play_speed_tv)).getText().toString());
+
+        player.findViewById(R.id.play_list_btn).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        TestSupport.clickItem((RecyclerView) list.findViewById(R.id.list_scroll_rv), 5);
+        TestSupport.waitFor(() -> service.player.isPlaying());
+        assertEquals(TestSupport.source(chapterUrl(5)), device().getDataSource());
+    }
+
+    @Test
+    public void sleepTimerPausesAndTheMenuReturnsToTheBook() throws Exception {
+        player.findViewById(R.id.play_timing_btn).performClick();
+        PlayTimingActivity timing = TestSupport.follow(player, PlayTimingActivity.class);
+        timing.findViewById(R.id.timing_rb_10).performClick();
+        assertTrue(PlaySettings.getInstance().isTimingEnabled());
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
+        assertTrue(service.player.isPlaying());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertFalse(service.player.isPlaying());
+        assertFalse(PlaySettings.getInstance().isTimingEnabled());
+
+        player.findViewById(R.id.play_menu_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_bookdetail).performClick();
+        BookDetailActivity back = TestSupport.follow(player, BookDetailActivity.class);
+        TextView name = back.findViewById(R.id.bookdetail_name);
+        TestSupport.waitFor(() -> "斗罗大陆".equals(name.getText().toString()));
+    }
+}

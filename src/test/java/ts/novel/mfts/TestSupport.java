@@ -1,0 +1,104 @@
+package ts.novel.mfts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.StandInServer;
+
+/** What the tests share: the stand-in server, fresh singletons, waiting, and bound services. */
+public final class TestSupport {
+    private static StandInServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once, points the app at it and clears the app's singletons. */
+    public static StandInServer setUp() throws Exception {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+        System.setProperty("mfts.server", server.url());
+        for (String name : new String[]{"ts.novel.mfts.utils.PreferenceHelper", "ts.novel.mfts.utils.AccountHelper",
+                "ts.novel.mfts.model.local.ReadHistoryManager", "ts.novel.mfts.model.local.PlaySettings"}) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the network threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    /** Opens the activity that the given one started last. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Creates the service for real, so that binding to it hands out its own binder. */
+    public static <T extends Service> T bindable(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        T service = Robolectric.setupService(type);
+        IBinder binder = service.onBind(new Intent(app, type));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+        return service;
+    }
+
+    /** Taps the row of a RecyclerView (the stand-in lays every row out, in rows of cells for grids). */
+    public static void clickItem(android.support.v7.widget.RecyclerView list, int position) {
+        android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            android.view.View row = content.getChildAt(i);
+            if (list.getChildAdapterPosition(row) == position) {
+                row.performClick();
+                return;
+            }
+            if (row instanceof android.widget.LinearLayout && list.getChildAdapterPosition(row) < 0) {
+                android.view.ViewGroup cells = (android.view.ViewGroup) row;
+                for (int j = 0; j < cells.getChildCount(); j++) {
+                    if (list.getChildAdapterPosition(cells.getChildAt(j)) == position) {
+                        cells.getChildAt(j).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + position);
+    }
+
+    public static DataSource source(String url) {
+        return DataSource.toDataSource(url);
+    }
+}
