@@ -40,6 +40,18 @@ class Routes {
             return StandInServer.Reply.json(Json.obj("book", book.summary(self), "chapters", book.chapterList(self),
                     "recommends", recommends));
         }
+        if (parts[0].equals("search")) {
+            String keyword = query.getOrDefault("keyword", "");
+            List<Object> books = new ArrayList<>();
+            for (AudioData.Book book : AudioData.BOOKS) {
+                if (!keyword.isEmpty() && (book.title.contains(keyword) || book.reader.contains(keyword))) {
+                    books.add(Json.obj("_id", book.id, "title", book.title, "author", book.reader,
+                            "cover", self + "/cover/" + book.id + ".png", "shortIntro", book.intro(),
+                            "lastChapter", book.title + " 第" + book.chapters + "集"));
+                }
+            }
+            return StandInServer.Reply.json(Json.obj("ok", true, "total", books.size(), "books", books));
+        }
         if (parts[0].equals("file") && parts.length == 3) {
             AudioData.Book book = AudioData.find(parts[1]);
             int index = Integer.parseInt(parts[2].replace(".wav", ""));

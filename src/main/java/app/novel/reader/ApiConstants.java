@@ -29,6 +29,11 @@ public class ApiConstants {
         return AUDIO_API + "/book/" + bookId;
     }
 
+    //有声书搜索
+    public static String audioSearchUrl(String keyword) {
+        return AUDIO_API + "/search?keyword=" + keyword;
+    }
+
     /**
      * Nothing in these builders URL-encodes its arguments, so callers must pass values that are
      * already safe in a query or path.

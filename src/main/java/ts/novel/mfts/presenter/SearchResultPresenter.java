@@ -3,9 +3,9 @@ package ts.novel.mfts.presenter;
 import android.os.Handler;
 import android.os.Message;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.reader.ApiConstants;
-import ts.novel.mfts.model.local.ChapterCache;
+import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.model.bean.SearchBookBean;
 import ts.novel.mfts.model.bean.SearchRecordBean;
 import ts.novel.mfts.ui.base.BasePresenter;
@@ -64,9 +64,9 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Vi
         bean.setTime(System.currentTimeMillis());
         // The keyword is written to the shared history before the request, as on the search
         // screen.
-        ChapterCache.getInstance().addSearchRecord(bean);
+        ReadHistoryManager.getInstance().addSearchRecord(bean);
         httpManager = HttpManager.getInstance();
-        String url = ApiConstants.fuzzySearchUrl(keyword);
+        String url = ApiConstants.audioSearchUrl(keyword);
         httpManager.get(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -105,8 +105,8 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Vi
                     if (object.optInt("total") == 0) {
                         handler.sendEmptyMessage(5);
                     }
-                    // Code 4 is sent whenever "ok" is true, after any 1 or 5 from the same reply.
-                    if (object.optBoolean("ok")) {
+                    // Code 4 is sent when the reply is not "ok".
+                    if (!object.optBoolean("ok")) {
                         handler.sendEmptyMessage(4);
                     }
                 } catch (JSONException e) {

@@ -9,6 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.novel.reader.App;
 import ts.novel.mfts.model.bean.CollectRecordBean;
 import ts.novel.mfts.model.bean.HistoryRecordBean;
+import ts.novel.mfts.model.bean.SearchRecordBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 本地记录：收藏、收听历史、书籍信息，保存在设备的数据库中
@@ -37,6 +41,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE history (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, chapter_index INTEGER,"
                 + " chapter_title TEXT, progress INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE book (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT)");
+        db.execSQL("CREATE TABLE search_history (keyword TEXT PRIMARY KEY, time INTEGER)");
     }
 
     @Override
@@ -91,6 +96,33 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
                 new String[]{bookId}, null, null, null)) {
             return cursor.moveToFirst() ? toHistory(cursor) : null;
         }
+    }
+
+    public void addSearchRecord(SearchRecordBean record) {
+        ContentValues values = new ContentValues();
+        values.put("keyword", record.getSearchContent());
+        values.put("time", record.getTime());
+        getWritableDatabase().insertWithOnConflict("search_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * 搜索历史，最近的在前
+     */
+    public List<SearchRecordBean> getSearchHistory() {
+        List<SearchRecordBean> records = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("search_history", null, null, null, null, null, "time DESC")) {
+            while (cursor.moveToNext()) {
+                SearchRecordBean record = new SearchRecordBean();
+                record.setSearchContent(cursor.getString(cursor.getColumnIndexOrThrow("keyword")));
+                record.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("time")));
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    public void clearSearchHistory() {
+        getWritableDatabase().delete("search_history", null, null);
     }
 
     private HistoryRecordBean toHistory(Cursor cursor) {
