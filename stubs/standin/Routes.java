@@ -40,6 +40,24 @@ class Routes {
             return StandInServer.Reply.json(Json.obj("book", book.summary(self), "chapters", book.chapterList(self),
                     "recommends", recommends));
         }
+        if (parts[0].equals("home")) {
+            int type = Integer.parseInt(query.getOrDefault("type", "1"));
+            List<AudioData.Book> books = books();
+            books.removeIf(book -> type == 2 && book.category != 6 && book.category != 3
+                    || type == 3 && (book.category == 3 || book.category > 5)
+                    || type == 4 && book.finished);
+            List<AudioData.Book> hot = new ArrayList<>(books);
+            hot.sort((a, b) -> b.hot - a.hot);
+            books.sort(type == 1 || type == 4 ? (a, b) -> a.daysSinceUpdate - b.daysSinceUpdate : (a, b) -> b.hot - a.hot);
+            List<Object> recommends = new ArrayList<>();
+            for (AudioData.Book book : hot.subList(0, Math.min(8, hot.size()))) {
+                recommends.add(book.summary(self));
+            }
+            Map<String, Object> json = page(self, books, Integer.parseInt(query.getOrDefault("page", "1")),
+                    Integer.parseInt(query.getOrDefault("limit", "10")), "updates", "totalPages");
+            json.put("recommends", recommends);
+            return StandInServer.Reply.json(json);
+        }
         if (parts[0].equals("search")) {
             String keyword = query.getOrDefault("keyword", "");
             List<Object> books = new ArrayList<>();

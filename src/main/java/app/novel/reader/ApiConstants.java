@@ -29,6 +29,11 @@ public class ApiConstants {
         return AUDIO_API + "/book/" + bookId;
     }
 
+    //首页内容：type 1 最近更新，2 热门评书，3 热门小说，4 最新连载；page 从1开始
+    public static String audioHomeUrl(int type, int page) {
+        return AUDIO_API + "/home?type=" + type + "&page=" + page + "&limit=10";
+    }
+
     //有声书搜索
     public static String audioSearchUrl(String keyword) {
         return AUDIO_API + "/search?keyword=" + keyword;

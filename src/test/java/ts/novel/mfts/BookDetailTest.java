@@ -80,22 +80,7 @@ public class BookDetailTest {
     @Test
     public void unknownBookShowsTheErrorState() throws Exception {
         BookDetailActivity detail = open("9999");
-        TestSupport.waitFor(() -> hasText(detail.getWindow().getDecorView(), "加载失败，点击重新加载"));
+        TestSupport.waitFor(() -> TestSupport.findText(detail.getWindow().getDecorView(), "加载失败，点击重新加载") != null);
         assertFalse(detail.findViewById(R.id.bookdetail_play_all_btn).isShown());
-    }
-
-    static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -48,6 +48,7 @@ public class Launcher {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // The device's services and media player: the app's own services, created for real.
         TestSupport.bindable(ts.novel.mfts.service.MediaService.class);
+        TestSupport.bindable(ts.novel.mfts.service.DownloadService.class);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         Class<?> start = Class.forName(System.getProperty("start", "ts.novel.mfts.ui.activity.SplashActivity"));
@@ -72,6 +73,9 @@ public class Launcher {
         View root = top.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Drawn twice, a second apart, so that images that fade in are drawn at the end of the fade.
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -111,7 +115,7 @@ public class Launcher {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,7 +34,6 @@ import ts.novel.mfts.ui.activity.PlayDetailActivity;
 import ts.novel.mfts.ui.activity.PlayTimingActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSpeedMediaPlayer.class)
 public class PlayerTest {
     private StandInServer server;
     private MediaService service;

@@ -33,6 +33,9 @@ public class StartTest {
 
     @Test
     public void splashOpensMainAndMineTabClearsCache() throws Exception {
+        TestSupport.setUp();
+        // No server answers: no ad is configured, and the home tab loads no covers into the cache.
+        TestSupport.serverDown();
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull("the Sophix stand-in created App", App.getAppContext());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -27,7 +27,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server once, points the app at it and clears the app's singletons. */
+    /**
+     * Starts the stand-in server once, points the app at it, clears the app's singletons and makes
+     * the app's services bindable.
+     */
     public static StandInServer setUp() throws Exception {
         if (server == null) {
             server = StandInServer.start();
@@ -40,6 +43,8 @@ public final class TestSupport {
             field.set(null, null);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        bindable(ts.novel.mfts.service.MediaService.class);
+        bindable(ts.novel.mfts.service.DownloadService.class);
         return server;
     }
 
@@ -72,7 +77,7 @@ public final class TestSupport {
         Application app = RuntimeEnvironment.getApplication();
         T service = Robolectric.setupService(type);
         IBinder binder = service.onBind(new Intent(app, type));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type), binder);
         return service;
     }
 
@@ -96,6 +101,62 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no row " + position);
+    }
+
+    /** Points the app at a port where nothing listens, as if the stand-in were stopped. */
+    public static void serverDown() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty("mfts.server", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    public static void serverUp() {
+        System.setProperty("mfts.server", server.url());
+    }
+
+    /** The shown TextView with this text, or null. */
+    public static android.widget.TextView findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every view with the id, in layout order. */
+    public static <V extends android.view.View> java.util.List<V> findAll(android.view.View root, int id) {
+        java.util.List<V> found = new java.util.ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends android.view.View> void collect(android.view.View view, int id, java.util.List<V> found) {
+        if (view.getId() == id) {
+            found.add((V) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Pulls a SwipeRefreshLayout down: calls the listener its pull gesture calls. */
+    public static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     public static DataSource source(String url) {

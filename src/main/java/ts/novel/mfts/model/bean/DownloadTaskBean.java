@@ -10,6 +10,10 @@ public class DownloadTaskBean {
     private String bookId;
     private List<ChapterBean> chapters;
     private int lastChapter;
+    /** 1 下载中，2 等待，3 暂停，4 出错，5 完成 */
+    private int status;
+    private int currentChapter;
+    private long size;
 
     public String getTaskName() {
         return taskName;
@@ -41,5 +45,29 @@ public class DownloadTaskBean {
 
     public void setLastChapter(int lastChapter) {
         this.lastChapter = lastChapter;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getCurrentChapter() {
+        return currentChapter;
+    }
+
+    public void setCurrentChapter(int currentChapter) {
+        this.currentChapter = currentChapter;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
     }
 }

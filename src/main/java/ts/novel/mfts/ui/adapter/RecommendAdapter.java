@@ -38,7 +38,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendBookBean> {
 
             @Override
             protected int getLayoutId() {
-                return R.layout.item_audio_book;
+                return R.layout.item_recommend_book;
             }
         };
     }

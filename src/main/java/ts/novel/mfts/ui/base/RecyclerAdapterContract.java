@@ -12,6 +12,12 @@ public interface RecyclerAdapterContract {
         void onItemClick(View view, int position);
     }
 
+    interface HeaderProvider {
+        View createHeaderView(ViewGroup parent);
+
+        void onBindHeader(View headerView);
+    }
+
     interface FooterProvider {
         View onCreateFooterView(ViewGroup parent);
 

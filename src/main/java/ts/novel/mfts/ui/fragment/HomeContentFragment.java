@@ -22,8 +22,8 @@ import ts.novel.mfts.model.bean.UpdateBookBean;
 import ts.novel.mfts.ui.adapter.RecommendAdapter;
 import ts.novel.mfts.ui.adapter.UpdateAdapter;
 import ts.novel.mfts.ui.activity.BookDetailActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.PresenterFragment;
+import ts.novel.mfts.ui.base.BaseContract;
+import ts.novel.mfts.ui.base.BaseMVPFragment;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.widget.MyRefreshLayout;
 import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
@@ -33,7 +33,7 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
  * runs from page 1 up to totalPages.
  */
 @SuppressLint("ValidFragment")
-public class HomeContentFragment extends PresenterFragment implements HomeContentContract.View {
+public class HomeContentFragment extends BaseMVPFragment implements HomeContentContract.View {
     @BindView(R.id.home_refresh_layout)
     MyRefreshLayout mRefresh;
     @BindView(R.id.home_update_rv)
@@ -47,7 +47,7 @@ public class HomeContentFragment extends PresenterFragment implements HomeConten
     private RecommendHeader recommendHeader;
 
     @Override
-    protected BasePresenterContract.BasePresenter createPresenter() {
+    protected BaseContract.BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -79,8 +79,8 @@ public class HomeContentFragment extends PresenterFragment implements HomeConten
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         recommendAdapter = new RecommendAdapter();
         updateAdapter = new UpdateAdapter();
 
@@ -88,12 +88,13 @@ public class HomeContentFragment extends PresenterFragment implements HomeConten
         mUpdataRv.setAdapter(updateAdapter);
 
         ((HomeContentContract.Presenter) presenter).loadData(type);
-        mRefresh.startRefresh();
+        mRefresh.showLoading();
     }
 
     @Override
     protected void initListener() {
         super.initListener();
+        mRefresh.setOnReloadingListener(() -> ((HomeContentContract.Presenter) presenter).loadData(type));
         recommendAdapter.setOnItemClickListener(new RecyclerAdapterContract.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -147,26 +148,27 @@ public class HomeContentFragment extends PresenterFragment implements HomeConten
         recommendHeader = new RecommendHeader(books);
         updateAdapter.setHeaderProvider(recommendHeader);
         updateAdapter.setData(updates);
-        mRefresh.stopRefresh();
+        mRefresh.showFinish();
         mUpdataRv.setRefreshing(false);
     }
 
     @Override
     public void showUpdate(List<UpdateBookBean> list) {
-        // Replaces the list with the page result rather than appending it.
-        updateAdapter.setData(list);
+        // Appends the page result to the list.
+        updateAdapter.addItems(list);
     }
 
     @Override
     public void showError() {
-
+        mUpdataRv.setRefreshing(false);
+        mRefresh.showError();
     }
 
     /**
      * Supplies the update list's header, a 4-column grid of recommended books sharing the
      * fragment's recommendAdapter.
      */
-    class RecommendHeader implements RecyclerAdapterContract.FooterProvider {
+    class RecommendHeader implements RecyclerAdapterContract.HeaderProvider {
         List<RecommendBookBean> books;
 
         public RecommendHeader(List<RecommendBookBean> books) {

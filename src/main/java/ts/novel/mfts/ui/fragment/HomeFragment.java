@@ -28,9 +28,9 @@ import java.util.List;
 
 import ts.novel.mfts.R;
 import ts.novel.mfts.service.DownloadService;
+import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
 import ts.novel.mfts.ui.activity.SearchActivity;
 import ts.novel.mfts.ui.base.BaseFragment;
-import ts.novel.mfts.ui.base.HomePagerAdapter;
 import ts.novel.mfts.utils.ToastUtils;
 import ts.novel.mfts.widget.bar.NavitationLayout;
 
@@ -83,19 +83,21 @@ public class HomeFragment extends BaseFragment implements DownloadService.Downlo
         fragments.add(HomeContentFragment.newInstance(2));
         fragments.add(HomeContentFragment.newInstance(3));
         fragments.add(HomeContentFragment.newInstance(4));
-        HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), fragments);
+        HomeTabFragmentAdapter adapter = new HomeTabFragmentAdapter(getChildFragmentManager());
+        adapter.setFragments(fragments);
         mHomeVp.setAdapter(adapter);
         // Keeps all four tabs alive so switching does not rebuild them and reload their data.
         mHomeVp.setOffscreenPageLimit(4);
+        bindDownloadService();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         // Relies on mHomeVp already having its adapter from initData.
-        mNavBar.setup(getActivity(), tabTitles, mHomeVp, R.color.home_tab_textcolor_unfocus, R.color.home_tab_textcolor_focus, 16, 16, 0, 12, true);
-        mNavBar.setIndicatorColor(getActivity(), 1, R.color.colorAccent);
-        mNavBar.setTextColor(getActivity(), 2, R.color.home_tab_textcolor_focus, 0);
+        mNavBar.setViewPager(getActivity(), tabTitles, mHomeVp, R.color.home_tab_textcolor_unfocus, R.color.home_tab_textcolor_focus, 16, 16, 0, 12, true);
+        mNavBar.setBgLine(getActivity(), 1, R.color.colorAccent);
+        mNavBar.setNavLine(getActivity(), 2, R.color.home_tab_textcolor_focus, 0);
     }
 
     @Override
@@ -104,14 +106,14 @@ public class HomeFragment extends BaseFragment implements DownloadService.Downlo
         mSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.start(getActivity());
+                SearchActivity.launch(getActivity());
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("type", "搜索");
                 MobclickAgent.onEvent(getContext(), "Home", map);
             }
         });
 
-        mHomeVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mHomeVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -145,9 +147,7 @@ public class HomeFragment extends BaseFragment implements DownloadService.Downlo
         });
     }
 
-    @Override
-    protected void bindDownloadService() {
-        super.bindDownloadService();
+    private void bindDownloadService() {
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {

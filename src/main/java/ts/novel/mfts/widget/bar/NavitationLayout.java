@@ -78,6 +78,16 @@ public class NavitationLayout extends LinearLayout {
         select(currentPosition);
     }
 
+    /**
+     * 标签栏底部的分隔线
+     */
+    public void setBgLine(Context context, int height, int colorRes) {
+        View line = new View(context);
+        line.setBackgroundColor(context.getResources().getColor(colorRes));
+        addView(line, new LayoutParams(LayoutParams.MATCH_PARENT,
+                (int) (height * context.getResources().getDisplayMetrics().density)));
+    }
+
     private void select(final int position) {
         selected = position;
         for (int i = 0; i < titles.length; i++) {

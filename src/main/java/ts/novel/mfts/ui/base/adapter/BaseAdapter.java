@@ -11,19 +11,26 @@ import ts.novel.mfts.ui.adapter.ItemHolder;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 
 /**
- * RecyclerView 适配器基类：数据列表、尾部视图与点击事件，每一行交给 ItemHolder
+ * RecyclerView 适配器基类：数据列表、头部与尾部视图、点击事件，每一行交给 ItemHolder。
+ * 点击回调与 getItem 用的位置都是数据的位置（不算头部）。
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_HEADER = -1;
     private static final int TYPE_FOOTER = -1000;
 
     protected final List<T> items = new ArrayList<>();
     private final List<RecyclerAdapterContract.FooterProvider> footers = new ArrayList<>();
+    private RecyclerAdapterContract.HeaderProvider header;
     private RecyclerAdapterContract.OnItemClickListener clickListener;
 
     protected abstract ItemHolder<T> createItemDelegate(int viewType);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new RecyclerView.ViewHolder(header.createHeaderView(parent)) {
+            };
+        }
         if (viewType <= TYPE_FOOTER) {
             View footer = footers.get(TYPE_FOOTER - viewType).onCreateFooterView(parent);
             return new RecyclerView.ViewHolder(footer) {
@@ -37,7 +44,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        if (header != null && adapterPosition == 0) {
+            header.onBindHeader(holder.itemView);
+            return;
+        }
+        final int position = adapterPosition - headerCount();
         if (position >= items.size()) {
             footers.get(position - items.size()).onBindFooterView(holder.itemView);
             return;
@@ -58,7 +70,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getItemViewType(int adapterPosition) {
+        if (header != null && adapterPosition == 0) {
+            return TYPE_HEADER;
+        }
+        int position = adapterPosition - headerCount();
         if (position >= items.size()) {
             return TYPE_FOOTER - (position - items.size());
         }
@@ -67,7 +83,16 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return items.size() + footers.size();
+        return headerCount() + items.size() + footers.size();
+    }
+
+    private int headerCount() {
+        return header == null ? 0 : 1;
+    }
+
+    public void setHeaderProvider(RecyclerAdapterContract.HeaderProvider header) {
+        this.header = header;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(RecyclerAdapterContract.OnItemClickListener listener) {
@@ -94,6 +119,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     public void addItem(T item) {
         items.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void addItems(List<T> list) {
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
