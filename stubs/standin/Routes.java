@@ -58,6 +58,27 @@ class Routes {
             json.put("recommends", recommends);
             return StandInServer.Reply.json(json);
         }
+        if (parts[0].equals("classify")) {
+            Map<String, Object> json = Json.obj();
+            for (int group = 0; group < AudioData.GROUPS.length; group++) {
+                List<Object> categories = new ArrayList<>();
+                for (int c = group * 3; c < group * 3 + 3; c++) {
+                    categories.add(Json.obj("id", AudioData.CATEGORY_IDS[c], "name", AudioData.CATEGORY_NAMES[c]));
+                }
+                json.put(AudioData.GROUPS[group], categories);
+            }
+            return StandInServer.Reply.json(json);
+        }
+        if (parts[0].equals("sort")) {
+            int classify = Integer.parseInt(query.getOrDefault("classify", "0"));
+            int sort = Integer.parseInt(query.getOrDefault("sort", "1"));
+            List<AudioData.Book> books = books();
+            books.removeIf(book -> AudioData.CATEGORY_IDS[book.category] != classify
+                    || sort == 3 && !book.finished || sort == 4 && book.finished);
+            books.sort(sort == 2 ? (a, b) -> a.daysSinceUpdate - b.daysSinceUpdate : (a, b) -> b.hot - a.hot);
+            return StandInServer.Reply.json(page(self, books, Integer.parseInt(query.getOrDefault("page", "1")),
+                    Integer.parseInt(query.getOrDefault("limit", "10")), "books", "pageCount"));
+        }
         if (parts[0].equals("search")) {
             String keyword = query.getOrDefault("keyword", "");
             List<Object> books = new ArrayList<>();

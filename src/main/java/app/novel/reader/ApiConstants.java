@@ -34,6 +34,16 @@ public class ApiConstants {
         return AUDIO_API + "/home?type=" + type + "&page=" + page + "&limit=10";
     }
 
+    //分类列表
+    public static String audioClassifyUrl() {
+        return AUDIO_API + "/classify";
+    }
+
+    //分类下的书籍：sort 1 热门，2 最新，3 完结，4 连载；page 从1开始
+    public static String audioSortUrl(int classifyId, int sort, int page) {
+        return AUDIO_API + "/sort?classify=" + classifyId + "&sort=" + sort + "&page=" + page + "&limit=6";
+    }
+
     //有声书搜索
     public static String audioSearchUrl(String keyword) {
         return AUDIO_API + "/search?keyword=" + keyword;

@@ -79,15 +79,7 @@ public class HomeContentPresenter extends BasePresenter<HomeContentContract.View
     private static List<UpdateBookBean> parseUpdates(JSONArray array) throws JSONException {
         List<UpdateBookBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.getJSONObject(i);
-            UpdateBookBean book = new UpdateBookBean();
-            book.setBookId(item.getString("id"));
-            book.setTitle(item.optString("title"));
-            book.setCover(item.optString("cover"));
-            book.setAuthor(item.optString("author"));
-            book.setIntro(item.optString("intro"));
-            book.setStatus(item.optString("status"));
-            list.add(book);
+            list.add(BookSortPresenter.parseBook(array.getJSONObject(i), new UpdateBookBean()));
         }
         return list;
     }

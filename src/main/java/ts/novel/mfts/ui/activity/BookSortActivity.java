@@ -16,7 +16,7 @@ import java.util.List;
 
 import ts.novel.mfts.R;
 import ts.novel.mfts.ui.base.BaseActivity;
-import ts.novel.mfts.ui.base.FragmentTabAdapter;
+import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
 import ts.novel.mfts.ui.fragment.BookSortFragment;
 import ts.novel.mfts.widget.bar.NavitationLayout;
 
@@ -60,7 +60,7 @@ public class BookSortActivity extends BaseActivity {
   }
 
   @Override
-  protected int getContentId() {
+  protected int getLayoutId() {
     return R.layout.activity_book_sort;
   }
 
@@ -80,15 +80,16 @@ public class BookSortActivity extends BaseActivity {
   }
 
   @Override
-  protected void processLogic() {
-    super.processLogic();
+  protected void initView() {
+    super.initView();
 
     // The first argument, 1 to 4, matches the tab order of tabTitles.
     fragments.add(BookSortFragment.newInstance(1, classifyId));
     fragments.add(BookSortFragment.newInstance(2, classifyId));
     fragments.add(BookSortFragment.newInstance(3, classifyId));
     fragments.add(BookSortFragment.newInstance(4, classifyId));
-    FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
+    HomeTabFragmentAdapter adapter = new HomeTabFragmentAdapter(getSupportFragmentManager());
+    adapter.setFragments(fragments);
     mSortVp.setAdapter(adapter);
     // A limit of 4 is at least count minus 1 (3), so all four pages stay alive and are not rebuilt
     // when tabs change.
@@ -100,8 +101,8 @@ public class BookSortActivity extends BaseActivity {
   }
 
   @Override
-  protected void initClick() {
-    super.initClick();
+  protected void initListener() {
+    super.initListener();
     mBackBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -18,6 +18,7 @@ import java.util.List;
 import ts.novel.mfts.R;
 import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
 import ts.novel.mfts.ui.base.BaseActivity;
+import ts.novel.mfts.ui.fragment.ClassifyFragment;
 import ts.novel.mfts.ui.fragment.HomeFragment;
 import ts.novel.mfts.ui.fragment.MineFragment;
 import ts.novel.mfts.utils.ToastUtils;
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mFragments.add(HomeFragment.newInstance());
+        mFragments.add(ClassifyFragment.newInstance());
         mFragments.add(MineFragment.newInstance());
         HomeTabFragmentAdapter adapter = new HomeTabFragmentAdapter(getSupportFragmentManager());
         adapter.setFragments(mFragments);

@@ -1,14 +1,7 @@
 package ts.novel.mfts.ui.adapter;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.bumptech.glide.Glide;
-
-import ts.novel.mfts.R;
 import ts.novel.mfts.model.bean.UpdateBookBean;
 import ts.novel.mfts.ui.base.adapter.BaseAdapter;
-import ts.novel.mfts.ui.base.adapter.ItemViewHolder;
 
 /**
  * 首页的更新列表
@@ -17,32 +10,6 @@ public class UpdateAdapter extends BaseAdapter<UpdateBookBean> {
 
     @Override
     protected ItemHolder<UpdateBookBean> createItemDelegate(int viewType) {
-        return new ItemViewHolder<UpdateBookBean>() {
-            private ImageView cover;
-            private TextView title;
-            private TextView author;
-            private TextView intro;
-
-            @Override
-            public void initViews() {
-                cover = findView(R.id.item_book_cover);
-                title = findView(R.id.item_book_title);
-                author = findView(R.id.item_book_type);
-                intro = findView(R.id.item_book_intro);
-            }
-
-            @Override
-            public void bindData(UpdateBookBean data, int pos) {
-                Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.ic_book_cover).into(cover);
-                title.setText(data.getTitle());
-                author.setText(data.getAuthor() + " · " + data.getStatus());
-                intro.setText(data.getIntro());
-            }
-
-            @Override
-            protected int getLayoutId() {
-                return R.layout.item_update_book;
-            }
-        };
+        return new AudioBookAdapter.BookHolder<>();
     }
 }

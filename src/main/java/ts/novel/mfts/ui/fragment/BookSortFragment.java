@@ -14,10 +14,9 @@ import ts.novel.mfts.R;
 import ts.novel.mfts.presenter.BookSortPresenter;
 import ts.novel.mfts.presenter.contract.BookSortContract;
 import ts.novel.mfts.model.bean.BookBean;
-import ts.novel.mfts.ui.adapter.BookSortAdapter;
+import ts.novel.mfts.ui.adapter.AudioBookAdapter;
 import ts.novel.mfts.ui.activity.BookDetailActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.BaseFragment;
+import ts.novel.mfts.ui.base.BaseMVPFragment;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.utils.ToastUtils;
 import ts.novel.mfts.widget.MyRefreshLayout;
@@ -28,14 +27,14 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
  * newInstance, which passes sortType and classifyId as arguments so they survive re-creation.
  */
 @SuppressLint("ValidFragment")
-public class BookSortFragment extends BaseFragment implements BookSortContract.View {
+public class BookSortFragment extends BaseMVPFragment implements BookSortContract.View {
 
     @BindView(R.id.sort_refresh_layout)
     MyRefreshLayout mRefresh;
     @BindView(R.id.sort_rv)
     ScrollRefreshRecyclerView mSortRv;
 
-    private BookSortAdapter mAdapter;
+    private AudioBookAdapter mAdapter;
     /**
      * Filled from the "type" and "classifyId" arguments in initData; both are sent again on every
      * full reload.
@@ -48,11 +47,6 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
      */
     private int pageCount = 0;
     private int currentPage = 1;
-
-    @Override
-    protected BasePresenterContract.Presenter providePresenter() {
-        return createPresenter();
-    }
 
     public static BookSortFragment newInstance(int sortType, int classifyId) {
         Bundle bundle = new Bundle();
@@ -84,15 +78,15 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
 
-        mAdapter = new BookSortAdapter();
+        mAdapter = new AudioBookAdapter();
         mSortRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mSortRv.setAdapter(mAdapter);
 
-        ((BookSortContract.Presenter) mPresenter).loadBooks(sortType, classifyId);
-        mRefresh.startRefresh();
+        ((BookSortContract.Presenter) presenter).loadBooks(sortType, classifyId);
+        mRefresh.showLoading();
     }
 
     @Override
@@ -105,7 +99,7 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
                 // A pull-to-refresh starts paging again from page 1, so the next load-more asks
                 // for page 2.
                 currentPage = 1;
-                ((BookSortContract.Presenter) mPresenter).loadBooks(sortType, classifyId);
+                ((BookSortContract.Presenter) presenter).loadBooks(sortType, classifyId);
             }
         });
 
@@ -118,7 +112,7 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
                     // The page number goes up before the request; if the request fails, that page
                     // is not asked for again.
                     currentPage += 1;
-                    ((BookSortContract.Presenter) mPresenter).loadMoreBooks(currentPage);
+                    ((BookSortContract.Presenter) presenter).loadMoreBooks(currentPage);
                 }
             }
         });
@@ -134,10 +128,10 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
         });
 
         // Retry from the error state reloads the first page with the same sort type and category.
-        mRefresh.setOnReloadingListener(new MyRefreshLayout.OnReloadingListener() {
+        mRefresh.setOnReloadingListener(new MyRefreshLayout.ReloadingListener() {
             @Override
             public void onReload() {
-                ((BookSortContract.Presenter) mPresenter).loadBooks(sortType, classifyId);
+                ((BookSortContract.Presenter) presenter).loadBooks(sortType, classifyId);
             }
         });
     }
@@ -156,7 +150,7 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
         // Stores the page total that gates later load-more calls.
         this.pageCount = pageCount;
         mAdapter.setData(books);
-        mRefresh.finishRefresh();
+        mRefresh.showFinish();
         // Ends both spinners: the layout's initial loading view and the list's pull-to-refresh
         // indicator.
         mSortRv.setRefreshing(false);
@@ -164,13 +158,13 @@ public class BookSortFragment extends BaseFragment implements BookSortContract.V
 
     @Override
     public void appendBooks(List<BookBean> books) {
-        // This passes only the new page to setData, the same call used to replace the full list.
-        mAdapter.setData(books);
+        // Adds the new page after the books already shown.
+        mAdapter.addItems(books);
     }
 
     @Override
     public void showNoMore() {
-        ToastUtils.showToast("没有更多了");
+        ToastUtils.show("没有更多了");
     }
 
     @Override

@@ -20,8 +20,7 @@ import ts.novel.mfts.model.bean.ClassifyBean;
 import ts.novel.mfts.ui.adapter.ClassifyAdapter;
 import ts.novel.mfts.ui.activity.BookSortActivity;
 import ts.novel.mfts.ui.activity.SearchActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.BaseFragment;
+import ts.novel.mfts.ui.base.BaseMVPFragment;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.widget.MyRefreshLayout;
 
@@ -29,7 +28,7 @@ import ts.novel.mfts.widget.MyRefreshLayout;
  * Shows three category grids (book reviews, audio novels, general), and a tap opens the sorted
  * book list for that category.
  */
-public class ClassifyFragment extends BaseFragment implements ClassifyContract.View {
+public class ClassifyFragment extends BaseMVPFragment implements ClassifyContract.View {
 
     @BindView(R.id.classify_refresh_layout)
     MyRefreshLayout mRefresh;
@@ -46,11 +45,6 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
     private ClassifyAdapter voiceBookAdapter;
     private ClassifyAdapter colligateAdapter;
 
-    @Override
-    protected BasePresenterContract.Presenter providePresenter() {
-        return createPresenter();
-    }
-
     public static ClassifyFragment newInstance() {
         return new ClassifyFragment();
     }
@@ -65,8 +59,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         reviewBookAdapter = new ClassifyAdapter();
         // All three grids use 4 columns; each grid has its own adapter so that click positions map
         // to its own list.
@@ -81,8 +75,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
         mColligateRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mColligateRv.setAdapter(colligateAdapter);
 
-        ((ClassifyContract.Presenter) mPresenter).loadClassify();
-        mRefresh.startRefresh();
+        ((ClassifyContract.Presenter) presenter).loadClassify();
+        mRefresh.showLoading();
     }
 
     @Override
@@ -91,7 +85,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
         mSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.start(getActivity());
+                SearchActivity.launch(getActivity());
             }
         });
 
@@ -156,6 +150,6 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
         voiceBookAdapter.setData(voiceBooks);
         colligateAdapter.setData(colligates);
         // The refresh spinner stops only after all three grids have their data.
-        mRefresh.finishRefresh();
+        mRefresh.showFinish();
     }
 }
