@@ -21,6 +21,7 @@ import okhttp3.Response;
 import ts.novel.mfts.event.DownloadEvent;
 import ts.novel.mfts.model.bean.ChapterBean;
 import ts.novel.mfts.model.bean.DownloadTaskBean;
+import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.ui.base.BaseService;
 import ts.novel.mfts.ui.fragment.HomeFragment;
 import ts.novel.mfts.utils.FileUtils;
@@ -102,6 +103,8 @@ public class DownloadService extends BaseService {
             notifyState(HomeFragment.STATE_UPDATE, "正在下载：" + chapter.getTitle() + " (" + done + "/" + chapters.size() + ")");
         }
         task.setStatus(5);
+        String[] files = dir.list();
+        ReadHistoryManager.getInstance().addDownload(task.getBookId(), files == null ? 0 : files.length);
         notifyState(HomeFragment.STATE_FINISH, task.getTaskName());
     }
 

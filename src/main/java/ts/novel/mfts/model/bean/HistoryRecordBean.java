@@ -27,6 +27,10 @@ public class HistoryRecordBean {
         this.title = title;
     }
 
+    public String getBookName() {
+        return title;
+    }
+
     public String getCover() {
         return cover;
     }

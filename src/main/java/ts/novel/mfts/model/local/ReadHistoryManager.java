@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.novel.reader.App;
 import ts.novel.mfts.model.bean.CollectRecordBean;
+import ts.novel.mfts.model.bean.DownloadRecordBean;
 import ts.novel.mfts.model.bean.HistoryRecordBean;
 import ts.novel.mfts.model.bean.SearchRecordBean;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 本地记录：收藏、收听历史、书籍信息，保存在设备的数据库中
+ * 本地记录：收藏、收听历史、下载、书籍信息与搜索历史，保存在设备的数据库中
  */
 public class ReadHistoryManager extends SQLiteOpenHelper {
     private static volatile ReadHistoryManager instance;
@@ -42,6 +43,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
                 + " chapter_title TEXT, progress INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE book (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT)");
         db.execSQL("CREATE TABLE search_history (keyword TEXT PRIMARY KEY, time INTEGER)");
+        db.execSQL("CREATE TABLE download (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, chapters INTEGER, time INTEGER)");
     }
 
     @Override
@@ -77,6 +79,21 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
         getWritableDatabase().delete("collect", "book_id = ?", new String[]{bookId});
     }
 
+    /**
+     * 收藏的书，最近收藏的在前
+     */
+    public List<CollectRecordBean> getCollects() {
+        List<CollectRecordBean> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("collect", null, null, null, null, null, "time DESC")) {
+            while (cursor.moveToNext()) {
+                list.add(new CollectRecordBean(cursor.getString(cursor.getColumnIndexOrThrow("book_id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("title")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("cover"))));
+            }
+        }
+        return list;
+    }
+
     public void saveBookRecord(CollectRecordBean book) {
         getWritableDatabase().insertWithOnConflict("book", null,
                 bookValues(book.getBookId(), book.getTitle(), book.getCover()), SQLiteDatabase.CONFLICT_REPLACE);
@@ -89,6 +106,61 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
         values.put("progress", record.getProgress());
         values.put("time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * 收听历史，最近收听的在前
+     */
+    public List<HistoryRecordBean> getHistory() {
+        List<HistoryRecordBean> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("history", null, null, null, null, null, "time DESC")) {
+            while (cursor.moveToNext()) {
+                list.add(toHistory(cursor));
+            }
+        }
+        return list;
+    }
+
+    public void deleteRecord(String bookId) {
+        getWritableDatabase().delete("history", "book_id = ?", new String[]{bookId});
+    }
+
+    /**
+     * 下载完一批章节后记录这本书（书名与封面取自 saveBookRecord 存下的书籍信息），章节数为下载目录中的文件数
+     */
+    public void addDownload(String bookId, int chapters) {
+        ContentValues values = new ContentValues();
+        values.put("book_id", bookId);
+        try (Cursor cursor = getReadableDatabase().query("book", null, "book_id = ?", new String[]{bookId},
+                null, null, null)) {
+            if (cursor.moveToFirst()) {
+                values.put("title", cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                values.put("cover", cursor.getString(cursor.getColumnIndexOrThrow("cover")));
+            }
+        }
+        values.put("chapters", chapters);
+        values.put("time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict("download", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * 已下载的书，最近下载的在前
+     */
+    public List<DownloadRecordBean> getDownloads() {
+        List<DownloadRecordBean> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("download", null, null, null, null, null, "time DESC")) {
+            while (cursor.moveToNext()) {
+                list.add(new DownloadRecordBean(cursor.getString(cursor.getColumnIndexOrThrow("book_id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("title")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("cover")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("chapters"))));
+            }
+        }
+        return list;
+    }
+
+    public void removeDownload(String bookId) {
+        getWritableDatabase().delete("download", "book_id = ?", new String[]{bookId});
     }
 
     public HistoryRecordBean getHistoryRecord(String bookId) {

@@ -15,10 +15,15 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.novel.reader.RxBus2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ts.novel.mfts.R;
+import ts.novel.mfts.event.RecordEvent;
+import ts.novel.mfts.event.SwitchPageEvent;
 import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
 import ts.novel.mfts.ui.base.BaseActivity;
 import ts.novel.mfts.ui.fragment.ClassifyFragment;
+import ts.novel.mfts.ui.fragment.DownloadFragment;
 import ts.novel.mfts.ui.fragment.HomeFragment;
 import ts.novel.mfts.ui.fragment.MineFragment;
 import ts.novel.mfts.utils.ToastUtils;
@@ -57,6 +62,7 @@ public class MainActivity extends BaseActivity {
         super.initView();
         mFragments.add(HomeFragment.newInstance());
         mFragments.add(ClassifyFragment.newInstance());
+        mFragments.add(DownloadFragment.newInstance());
         mFragments.add(MineFragment.newInstance());
         HomeTabFragmentAdapter adapter = new HomeTabFragmentAdapter(getSupportFragmentManager());
         adapter.setFragments(mFragments);
@@ -73,6 +79,19 @@ public class MainActivity extends BaseActivity {
                 ((RadioButton) mRg.getChildAt(position)).setChecked(true);
             }
         });
+        // 下载页里空列表的提示：回到首页去选书
+        addDisposable(RxBus2.getInstance().observeType(SwitchPageEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showHome(event.getType())));
+        addDisposable(RxBus2.getInstance().observeType(RecordEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showHome(event.getType())));
+    }
+
+    private void showHome(int type) {
+        if (type == 1) {
+            mVp.setCurrentItem(0, false);
+        }
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import java.util.List;
 
+import app.novel.reader.RxBus2;
 import ts.novel.mfts.R;
-import ts.novel.mfts.event.RxBus;
 import ts.novel.mfts.event.SwitchPageEvent;
 import ts.novel.mfts.presenter.contract.CollectContract;
 import ts.novel.mfts.presenter.CollectPresenter;
@@ -21,8 +21,7 @@ import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.model.bean.CollectRecordBean;
 import ts.novel.mfts.ui.adapter.CollectAdapter;
 import ts.novel.mfts.ui.activity.BookDetailActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.BaseFragment;
+import ts.novel.mfts.ui.base.BaseMVPFragment;
 import ts.novel.mfts.ui.base.ItemLongClickContract;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
@@ -31,7 +30,7 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
  * Favourites tab: lists saved books, a long press offers to remove one, and an empty list shows a
  * prompt to go and add books.
  */
-public class CollectFragment extends BaseFragment implements CollectContract.View {
+public class CollectFragment extends BaseMVPFragment implements CollectContract.View {
 
     @BindView(R.id.collect_rv)
     ScrollRefreshRecyclerView mCollectRv;
@@ -39,11 +38,6 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
     LinearLayout mAddRecord;
 
     private CollectAdapter mAdapter;
-
-    @Override
-    protected BasePresenterContract.Presenter providePresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -56,8 +50,8 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         mAdapter = new CollectAdapter();
         mCollectRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mCollectRv.setAdapter(mAdapter);
@@ -69,7 +63,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
         mCollectRv.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((CollectContract.Presenter) mPresenter).loadCollects();
+                ((CollectContract.Presenter) presenter).loadCollects();
             }
         });
 
@@ -98,7 +92,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                 // of the value lies with the receiver.
                 SwitchPageEvent event = new SwitchPageEvent();
                 event.setType(1);
-                RxBus.getDefault().post(event);
+                RxBus2.getInstance().post(event);
             }
         });
     }
@@ -108,7 +102,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
         // The list reloads on every resume, so favourites added or removed on other screens show
         // up when the user returns.
         super.onResume();
-        ((CollectContract.Presenter) mPresenter).loadCollects();
+        ((CollectContract.Presenter) presenter).loadCollects();
     }
 
     @Override
@@ -143,7 +137,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                         // reloaded, so the reload no longer contains it.
                         ReadHistoryManager.getInstance()
                                 .removeCollect(record.getBookId());
-                        ((CollectContract.Presenter) mPresenter).loadCollects();
+                        ((CollectContract.Presenter) presenter).loadCollects();
                     }
                 })
                 .setNegativeButton("否", null)

@@ -13,15 +13,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import ts.novel.mfts.R;
-import ts.novel.mfts.ui.base.BaseTabFragment;
-import ts.novel.mfts.ui.base.TabPagerAdapter;
+import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
+import ts.novel.mfts.ui.base.BaseFragment;
 import ts.novel.mfts.widget.bar.NavitationLayout;
 
 /**
  * Container with three tabs (favourites, history, downloads); the order of mTitles, mFragments and
  * the analytics switch must match.
  */
-public class DownloadFragment extends BaseTabFragment {
+public class DownloadFragment extends BaseFragment {
 
     @BindView(R.id.download_bar)
     NavitationLayout mNavBar;
@@ -53,15 +53,15 @@ public class DownloadFragment extends BaseTabFragment {
 
         // The child fragment manager ties the pages to this fragment's lifecycle, not the
         // activity's.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),
-                mFragments);
+        HomeTabFragmentAdapter pagerAdapter = new HomeTabFragmentAdapter(getChildFragmentManager());
+        pagerAdapter.setFragments(mFragments);
         mDownloadVp.setAdapter(pagerAdapter);
     }
 
     @Override
-    protected void initEvent() {
-        super.initEvent();
-        mDownloadVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    protected void initListener() {
+        super.initListener();
+        mDownloadVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -95,14 +95,14 @@ public class DownloadFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         // The numbers are the style values taken by setupWithViewPager; their meaning is defined
         // by NavitationLayout.
-        mNavBar.setupWithViewPager(getActivity(), mTitles, mDownloadVp, R.color
+        mNavBar.setViewPager(getActivity(), mTitles, mDownloadVp, R.color
                 .home_tab_textcolor_unfocus, R.color.home_tab_textcolor_focus, 16,
                 16, 0, 42, true);
-        mNavBar.setIndicatorColor(getActivity(), 1, R.color.colorAccent);
-        mNavBar.setTabFocusColor(getActivity(), 2, R.color.home_tab_textcolor_focus, 0);
+        mNavBar.setBgLine(getActivity(), 1, R.color.colorAccent);
+        mNavBar.setNavLine(getActivity(), 2, R.color.home_tab_textcolor_focus, 0);
     }
 }

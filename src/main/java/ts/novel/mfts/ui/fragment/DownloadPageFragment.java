@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import java.util.List;
 
+import app.novel.reader.RxBus2;
 import ts.novel.mfts.R;
-import ts.novel.mfts.event.RxBus;
 import ts.novel.mfts.event.SwitchPageEvent;
 import ts.novel.mfts.presenter.DownloadPagePresenter;
 import ts.novel.mfts.presenter.contract.DownloadPageContract;
@@ -21,8 +21,7 @@ import ts.novel.mfts.model.bean.DownloadRecordBean;
 import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.ui.adapter.DownloadAdapter;
 import ts.novel.mfts.ui.activity.BookDetailActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.BaseFragment;
+import ts.novel.mfts.ui.base.BaseMVPFragment;
 import ts.novel.mfts.ui.base.ItemLongClickContract;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.utils.FileUtils;
@@ -32,7 +31,7 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
  * Downloads tab: lists downloaded books, a long press deletes both the record and its files, and
  * an empty list shows a prompt to go and find books.
  */
-public class DownloadPageFragment extends BaseFragment implements DownloadPageContract.View {
+public class DownloadPageFragment extends BaseMVPFragment implements DownloadPageContract.View {
 
     @BindView(R.id.download_rv)
     ScrollRefreshRecyclerView mDownloadRv;
@@ -40,11 +39,6 @@ public class DownloadPageFragment extends BaseFragment implements DownloadPageCo
     LinearLayout mAdRecord;
 
     private DownloadAdapter mAdapter;
-
-    @Override
-    protected BasePresenterContract.Presenter providePresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -56,8 +50,8 @@ public class DownloadPageFragment extends BaseFragment implements DownloadPageCo
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         mAdapter = new DownloadAdapter();
         mDownloadRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mDownloadRv.setAdapter(mAdapter);
@@ -69,7 +63,7 @@ public class DownloadPageFragment extends BaseFragment implements DownloadPageCo
         mDownloadRv.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((DownloadPageContract.Presenter) mPresenter).loadDownloads();
+                ((DownloadPageContract.Presenter) presenter).loadDownloads();
             }
         });
 
@@ -97,7 +91,7 @@ public class DownloadPageFragment extends BaseFragment implements DownloadPageCo
                 SwitchPageEvent event = new SwitchPageEvent();
                 // Type 1 is the same page-switch request that CollectFragment sends.
                 event.setType(1);
-                RxBus.getDefault().post(event);
+                RxBus2.getInstance().post(event);
             }
         });
     }
@@ -107,7 +101,7 @@ public class DownloadPageFragment extends BaseFragment implements DownloadPageCo
         // The list reloads on every resume, so finished or removed downloads appear when the user
         // returns.
         super.onResume();
-        ((DownloadPageContract.Presenter) mPresenter).loadDownloads();
+        ((DownloadPageContract.Presenter) presenter).loadDownloads();
     }
 
     @Override
@@ -141,7 +135,7 @@ public class DownloadPageFragment extends BaseFragment implements DownloadPageCo
                         // leaves this book out.
                         ReadHistoryManager.getInstance()
                                 .removeDownload(record.getBookId());
-                        ((DownloadPageContract.Presenter) mPresenter).loadDownloads();
+                        ((DownloadPageContract.Presenter) presenter).loadDownloads();
                         // The downloaded files are deleted after the list reload starts; the
                         // directory path is derived only from the book id.
                         FileUtils.deleteFile(FileUtils.getDownloadPath(record.getBookId()));

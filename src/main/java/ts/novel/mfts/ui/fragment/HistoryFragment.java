@@ -12,17 +12,17 @@ import butterknife.BindView;
 
 import java.util.List;
 
+import app.novel.reader.RxBus2;
 import ts.novel.mfts.R;
 import ts.novel.mfts.event.RecordEvent;
-import ts.novel.mfts.event.RxBus;
 import ts.novel.mfts.presenter.HistoryPresenter;
 import ts.novel.mfts.presenter.contract.HistoryContract;
 import ts.novel.mfts.model.bean.HistoryRecordBean;
 import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.ui.adapter.HistoryAdapter;
 import ts.novel.mfts.ui.activity.BookDetailActivity;
-import ts.novel.mfts.ui.base.BasePresenterContract;
-import ts.novel.mfts.ui.base.PresenterFragment;
+import ts.novel.mfts.ui.base.BaseContract;
+import ts.novel.mfts.ui.base.BaseMVPFragment;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.ui.base.ItemListeners;
 import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
@@ -31,7 +31,7 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
  * Lists read history; a pull refresh, resume, or a confirmed delete all reload through the
  * presenter.
  */
-public class HistoryFragment extends PresenterFragment implements HistoryContract.View {
+public class HistoryFragment extends BaseMVPFragment implements HistoryContract.View {
     @BindView(R.id.history_rv)
     ScrollRefreshRecyclerView mHistoryRv;
     @BindView(R.id.history_nodata_ll)
@@ -40,7 +40,7 @@ public class HistoryFragment extends PresenterFragment implements HistoryContrac
     private HistoryAdapter adapter;
 
     @Override
-    protected BasePresenterContract.BasePresenter createPresenter() {
+    protected BaseContract.BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -56,8 +56,8 @@ public class HistoryFragment extends PresenterFragment implements HistoryContrac
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         adapter = new HistoryAdapter();
 
         mHistoryRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -99,7 +99,7 @@ public class HistoryFragment extends PresenterFragment implements HistoryContrac
                 // Type 1 marks the request made from the empty-history view; what it triggers is
                 // up to the bus subscriber.
                 event.setType(1);
-                RxBus.getInstance().post(event);
+                RxBus2.getInstance().post(event);
             }
         });
     }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ts.novel.mfts.ui.adapter.ItemHolder;
+import ts.novel.mfts.ui.base.ItemLongClickContract;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 
 /**
@@ -22,6 +23,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     private final List<RecyclerAdapterContract.FooterProvider> footers = new ArrayList<>();
     private RecyclerAdapterContract.HeaderProvider header;
     private RecyclerAdapterContract.OnItemClickListener clickListener;
+    private ItemLongClickContract.OnItemLongClickListener longClickListener;
 
     protected abstract ItemHolder<T> createItemDelegate(int viewType);
 
@@ -64,6 +66,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                 onItemClick(v, position);
             }
         });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return longClickListener != null && longClickListener.onItemLongClick(v, position);
+            }
+        });
     }
 
     protected void onItemClick(View view, int pos) {
@@ -97,6 +105,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     public void setOnItemClickListener(RecyclerAdapterContract.OnItemClickListener listener) {
         clickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(ItemLongClickContract.OnItemLongClickListener listener) {
+        longClickListener = listener;
     }
 
     public T getItem(int position) {

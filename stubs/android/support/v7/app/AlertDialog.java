@@ -1,0 +1,14 @@
+// Stand-in for the support library's AlertDialog (appcompat-v7 is not served by Maven Central):
+// its Builder is the platform's AlertDialog.Builder.
+package android.support.v7.app;
+
+import android.content.Context;
+
+public class AlertDialog {
+
+    public static class Builder extends android.app.AlertDialog.Builder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+}
