@@ -14,6 +14,10 @@ class Routes {
             if (path.startsWith("/audio/")) {
                 return audio(self, path.substring("/audio/".length()), query);
             }
+            StandInServer.Reply novel = NovelRoutes.reply(path, query);
+            if (novel != null) {
+                return novel;
+            }
             if (path.startsWith("/cover/")) {
                 String id = path.substring("/cover/".length()).replace(".png", "");
                 return AudioData.find(id) == null ? null : new StandInServer.Reply(200, "image/png", AudioData.cover(id));

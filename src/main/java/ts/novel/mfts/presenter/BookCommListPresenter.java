@@ -53,7 +53,7 @@ public class BookCommListPresenter extends BasePresenter<BookCommListContract.Bo
         // The callback runs on an OkHttp worker thread, so results go back through the Handler
         // instead of touching the view.
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(
+        httpHelper.get(
                 ApiConstants.accurateSearchUrl(books),
                 new Callback() {
                     @Override

@@ -60,16 +60,16 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                     mView.showComments(comments);
                 }
                 if (msg.what == 3) {
-                    mView.showBookLists(bookLists);
+                    mView.showRecommendBooks(bookLists);
                 }
                 if (msg.what == 4) {
-                    mView.showChaptersFailed();
+                    mView.disableReading();
                 }
                 if (msg.what == 5) {
-                    mView.showChaptersLoaded();
+                    mView.enableReading();
                 }
                 if (msg.what == 6) {
-                    mView.showError();
+                    mView.onEmptyState();
                 }
             }
         }
@@ -98,7 +98,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
         // 2024-05-01T09:30:00.
         bookBean.setLastRead(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
         ChapterCache.getInstance().saveBook(bookBean);
-        mView.onAddSuccess();
+        mView.showAddToShelfSuccess();
     }
 
     @Override
@@ -121,14 +121,13 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
     }
     private void fetchChapters(final String id) {
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(
+        httpHelper.get(
                 ApiConstants.tocUrl(id),
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // A failure here sends code 2, which the view receives as the comments
-                        // callback, not as a chapter failure.
-                        handler.sendEmptyMessage(2);
+                        // A failure here sends code 4, the chapter failure.
+                        handler.sendEmptyMessage(4);
                     }
 
                     @Override
@@ -173,7 +172,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
     }
     private void fetchBookDetail() {
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(
+        httpHelper.get(
                 ApiConstants.bookUrl(bookId),
                 new Callback() {
                     @Override
@@ -239,7 +238,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
     }
     private void fetchComments() {
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(
+        httpHelper.get(
                 ApiConstants.bestReviewsUrl(bookId),
                 new Callback() {
                     @Override
@@ -285,7 +284,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
     }
     private void fetchBookLists() {
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(
+        httpHelper.get(
                 ApiConstants.bookRecommendUrl(bookId,8),
                 new Callback() {
                     @Override

@@ -42,7 +42,7 @@ public class BookTocPresenter extends BasePresenter<ChapterContract.BookTocView>
                     view.showChapters(chapters);
                 }
                 if (msg.what == 2) {
-                    view.showError();
+                    view.hideRefresh();
                 }
             }
 
@@ -58,7 +58,7 @@ public class BookTocPresenter extends BasePresenter<ChapterContract.BookTocView>
     @Override
     public void loadToc(String bookId) {
         requestManager = HttpManager.getInstance();
-        requestManager.enqueue(ApiConstants.tocUrl(bookId), new Callback() {
+        requestManager.get(ApiConstants.tocUrl(bookId), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);

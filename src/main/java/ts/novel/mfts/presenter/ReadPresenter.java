@@ -1,7 +1,9 @@
 package ts.novel.mfts.presenter;
 
 import ts.novel.mfts.model.bean.ChapterInfoBean;
-import a.a.af;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -24,7 +26,7 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 import app.novel.reader.ApiConstants;
-import ts.novel.mfts.model.cache.ChapterCache;
+import ts.novel.mfts.model.local.ChapterCache;
 import ts.novel.mfts.model.bean.BookChapterBean;
 import ts.novel.mfts.model.repository.ChapterRepository;
 import ts.novel.mfts.ui.base.BasePresenter;
@@ -74,7 +76,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
     @Override
     public void loadChapterList(final String bookId) {
         requestManager = HttpManager.getInstance();
-        requestManager.enqueue(ApiConstants.chaptersUrl(bookId), new Callback() {
+        requestManager.get(ApiConstants.chaptersUrl(bookId), new Callback() {
             // A failed chapter-list request sends no message, so the view gets neither chapters
             // nor an error.
             @Override
@@ -145,7 +147,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
 
                 requestManager = HttpManager.getInstance();
                 Log.d("1111", "阅读器：" + ApiConstants.chapterContentUrl(chapter.getLink()));
-                requestManager.enqueue(ApiConstants.chapterContentUrl(chapter.getLink()), new Callback() {
+                requestManager.get(ApiConstants.chapterContentUrl(chapter.getLink()), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         handler.sendEmptyMessage(3);
@@ -222,7 +224,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
             ids.add(chapter.getId());
         }
 
-        af.b(downloads).c(a.a.l.a_2.b()).a(a.a.a.b.a_2.a()).d(new Subscriber() {
+        Single.concat(downloads).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             // Holds the id for the item about to be saved; it moves forward by one after each
             // save.
             String chapterId = ids.poll();

@@ -19,16 +19,21 @@ import java.util.concurrent.Executors;
 import app.novel.reader.RxBus2;
 import okhttp3.Response;
 import ts.novel.mfts.event.DownloadEvent;
+import ts.novel.mfts.model.bean.BookChapterBean;
 import ts.novel.mfts.model.bean.ChapterBean;
+import ts.novel.mfts.model.bean.ChapterInfoBean;
 import ts.novel.mfts.model.bean.DownloadTaskBean;
+import ts.novel.mfts.model.local.ChapterCache;
 import ts.novel.mfts.model.local.ReadHistoryManager;
+import ts.novel.mfts.model.repository.ChapterRepository;
 import ts.novel.mfts.ui.base.BaseService;
 import ts.novel.mfts.ui.fragment.HomeFragment;
 import ts.novel.mfts.utils.FileUtils;
 import ts.novel.mfts.utils.HttpManager;
 
 /**
- * 下载服务：接收发到 RxBus2 的下载任务，依次把每个章节的音频下载到书的下载目录
+ * 下载服务：接收发到 RxBus2 的下载任务，依次把有声书每个章节的音频下载到书的下载目录，
+ * 或把小说每一章的正文存入章节缓存
  */
 public class DownloadService extends BaseService {
     private final List<DownloadTaskBean> tasks = new ArrayList<>();
@@ -76,6 +81,10 @@ public class DownloadService extends BaseService {
     }
 
     private void download(DownloadTaskBean task) {
+        if (task.getBookChapters() != null) {
+            cacheNovel(task);
+            return;
+        }
         task.setStatus(1);
         List<ChapterBean> chapters = task.getChapters();
         notifyState(HomeFragment.STATE_START, "正在下载：" + task.getTaskName());
@@ -105,6 +114,34 @@ public class DownloadService extends BaseService {
         task.setStatus(5);
         String[] files = dir.list();
         ReadHistoryManager.getInstance().addDownload(task.getBookId(), files == null ? 0 : files.length);
+        notifyState(HomeFragment.STATE_FINISH, task.getTaskName());
+    }
+
+    private void cacheNovel(DownloadTaskBean task) {
+        task.setStatus(1);
+        List<BookChapterBean> chapters = task.getBookChapters();
+        notifyState(HomeFragment.STATE_START, "正在下载：" + task.getTaskName());
+        for (int i = 0; i < chapters.size(); i++) {
+            BookChapterBean chapter = chapters.get(i);
+            if (!ChapterCache.getInstance().isChapterCached(task.getBookId(), chapter.getTitle())) {
+                try {
+                    ChapterInfoBean info = ChapterRepository.getInstance().getChapter(chapter.getLink()).blockingGet();
+                    ChapterCache.getInstance().saveChapter(task.getBookId(), chapter.getTitle(), info.getBody());
+                } catch (RuntimeException e) {
+                    task.setStatus(4);
+                    notifyState(HomeFragment.STATE_TEXT, "下载失败：" + chapter.getTitle());
+                    return;
+                }
+            }
+            task.setCurrentChapter(i + 1);
+            final int done = i + 1;
+            handler.post(() -> {
+                if (callback != null) {
+                    callback.onDownloadProgress(done, chapters.size());
+                }
+            });
+        }
+        task.setStatus(5);
         notifyState(HomeFragment.STATE_FINISH, task.getTaskName());
     }
 

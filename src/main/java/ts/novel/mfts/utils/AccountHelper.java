@@ -407,6 +407,13 @@ public class AccountHelper {
     }
 
     /**
+     * 是否已登录
+     */
+    public boolean isLogin() {
+        return prefs.getBoolean(PreferenceHelper.KEY_IS_LOGIN, false);
+    }
+
+    /**
      * 读取GdtAppId
      */
     public String getGdtAppId() {

@@ -48,4 +48,19 @@ public class ChapterIdUtils {
         }
         return result;
     }
+
+    /**
+     * 章节的 id：由章节链接得出，同 md5Short
+     */
+    public static String getChapterId(String link) {
+        return md5Short(link);
+    }
+
+    public static String generateId(String link) {
+        return md5Short(link);
+    }
+
+    public static String toId(String link) {
+        return md5Short(link);
+    }
 }

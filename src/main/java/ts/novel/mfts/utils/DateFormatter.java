@@ -37,6 +37,14 @@ public class DateFormatter {
         return date;
     }
 
+    public static String format(long millis, String mode) {
+        return formatDate(millis, mode);
+    }
+
+    public static String formatTime(long millis, String mode) {
+        return formatDate(millis, mode);
+    }
+
     /**
      * 相对于今天的时间
      *

@@ -13,7 +13,7 @@ import ts.novel.mfts.R;
  * 包住内容的布局：加载中、加载失败（点击重新加载）、加载完成三种状态
  */
 public class MyRefreshLayout extends FrameLayout {
-    private final TextView stateView;
+    protected final TextView stateView;
     private ReloadingListener reloadingListener;
     private boolean error;
 
@@ -30,12 +30,16 @@ public class MyRefreshLayout extends FrameLayout {
         stateView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (error && reloadingListener != null) {
-                    showLoading();
-                    reloadingListener.onReload();
-                }
+                onStateClick();
             }
         });
+    }
+
+    protected void onStateClick() {
+        if (error && reloadingListener != null) {
+            showLoading();
+            reloadingListener.onReload();
+        }
     }
 
     public void setOnReloadingListener(ReloadingListener listener) {
@@ -55,7 +59,7 @@ public class MyRefreshLayout extends FrameLayout {
         removeView(stateView);
     }
 
-    private void show(int text, boolean error) {
+    protected void show(int text, boolean error) {
         this.error = error;
         stateView.setText(text);
         if (stateView.getParent() == null) {

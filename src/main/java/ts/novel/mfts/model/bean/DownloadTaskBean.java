@@ -3,12 +3,13 @@ package ts.novel.mfts.model.bean;
 import java.util.List;
 
 /**
- * 批量下载任务：一本书的一段章节
+ * 下载任务：有声书的一段章节（chapters），或一本小说的全部章节（bookChapters）
  */
 public class DownloadTaskBean {
     private String taskName;
     private String bookId;
     private List<ChapterBean> chapters;
+    private List<BookChapterBean> bookChapters;
     private int lastChapter;
     /** 1 下载中，2 等待，3 暂停，4 出错，5 完成 */
     private int status;
@@ -37,6 +38,14 @@ public class DownloadTaskBean {
 
     public void setChapters(List<ChapterBean> chapters) {
         this.chapters = chapters;
+    }
+
+    public List<BookChapterBean> getBookChapters() {
+        return bookChapters;
+    }
+
+    public void setBookChapters(List<BookChapterBean> bookChapters) {
+        this.bookChapters = bookChapters;
     }
 
     public int getLastChapter() {

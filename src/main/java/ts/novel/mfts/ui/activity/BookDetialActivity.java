@@ -181,8 +181,8 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
         mRecommendList.setAdapter(recommendAdapter);
     }
   @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mbackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,10 +232,10 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
                                 .putExtra("extra_is_return_bookdetial", true)
                                 .putExtra("extra_coll_book", collBook), requestCode);
                     }else {
-                        ToastUtils.showToast("请检查您的网络");
+                        ToastUtils.show("请检查您的网络");
                     }
                 }else {
-                    ToastUtils.showToast("读取信息失败");
+                    ToastUtils.show("读取信息失败");
                 }
             }
         });
@@ -334,7 +334,7 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
         // Binding with BIND_AUTO_CREATE starts the download service if needed so its task list can
         // be read.
         bindService(new Intent(this, DownloadService.class), serviceConnection, BIND_AUTO_CREATE);
-        addSubscription(RxBus2.getInstance().observeType(NameHolder.class)
+        addDisposable(RxBus2.getInstance().observeType(NameHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(name -> {
 
@@ -555,17 +555,17 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
 
     @Override
     public void onEmptyState() {
-
+        myRefreshLayout.showError();
     }
 
     @Override
     public void showAddToShelfError() {
-        ToastUtils.showToast("加入书架失败！");
+        ToastUtils.show("加入书架失败！");
     }
 
     @Override
     public void showAddToShelfSuccess() {
-        ToastUtils.showToast("成功加入书架！");
+        ToastUtils.show("成功加入书架！");
     }
 
     @Override

@@ -187,8 +187,8 @@ public class BookLikeSubActivity extends BaseMVPActivity implements BookLikeCont
             // stored it. The avatar path is appended to a fixed host.
             Glide.with(BookLikeSubActivity.this)
                     .load("http://statics.zhuishushenqi.com" + bookListDetail.getAuthor().getAvatar())
-                    .d(R.drawable.ic_default_portrait)
-                    .j(R.drawable.ic_load_error)
+                    .placeholder(R.drawable.ic_default_portrait)
+                    .error(R.drawable.ic_load_error)
                     .transform(new AvatarTransformation(BookLikeSubActivity.this))
                     .into(authorIcon);
             nickText.setText(bookListDetail.getAuthor().getNickname());

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.novel.reader.R;
 import ts.novel.mfts.presenter.BookTocPresenter;
-import ts.novel.mfts.b.a.ChapterContract;
+import ts.novel.mfts.presenter.contract.ChapterContract;
 import ts.novel.mfts.model.bean.BookChapterBean;
 import ts.novel.mfts.model.bean.CollBookBean;
 import ts.novel.mfts.ui.adapter.ChapterAdapter;
@@ -26,7 +26,7 @@ import ts.novel.mfts.widget.refresh.MyRefreshLayout;
  * Table of contents for one book; tapping a chapter opens the reader at that position and keeps
  * the collected flag in sync with it.
  */
-public class ChapterActivity extends BaseMVPActivity<ChapterContract.BookTocView,ChapterContract.BookTocPresenterApi>
+public class ChapterActivity extends BaseMVPActivity<ChapterContract.BookTocPresenterApi>
         implements ChapterContract.BookTocView {
     public static final String EXTRA_BOOK_ID = "extra_book_id";
     public static final String EXTRA_COLL_BOOK = "extra_coll_book";
@@ -93,8 +93,8 @@ public class ChapterActivity extends BaseMVPActivity<ChapterContract.BookTocView
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mBackImg.setOnClickListener(view->{
             finish();
         });
@@ -115,11 +115,11 @@ public class ChapterActivity extends BaseMVPActivity<ChapterContract.BookTocView
     @Override
     protected void loadData() {
         super.loadData();
-        mPresenter.loadToc(bookId);
+        presenter.loadToc(bookId);
         myRefreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
             public void onReload() {
-                mPresenter.loadToc(bookId);
+                presenter.loadToc(bookId);
             }
         });
     }

@@ -33,6 +33,9 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void initListener() {
     }
 
+    protected void loadData() {
+    }
+
     protected void onResumeExtra() {
     }
 
@@ -44,6 +47,7 @@ public abstract class BaseActivity extends FragmentActivity {
         initData(savedInstanceState);
         initView();
         initListener();
+        loadData();
     }
 
     @Override

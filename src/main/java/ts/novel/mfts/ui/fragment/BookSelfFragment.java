@@ -784,9 +784,9 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
                 // Ad types 1 and 2 load the image at a fixed 170 by 220 size. Other types load it
                 // at its natural size.
                 if (accountHelper.getAdType() == 1 || accountHelper.getAdType() == 2) {
-                    Glide.with(getContext()).load(bookCoverAd.getAdImgPath()).e(170, 220).d().into(coverView);
+                    Glide.with(getContext()).load(bookCoverAd.getAdImgPath()).override(170, 220).centerCrop().into(coverView);
                 } else {
-                    Glide.with(getActivity()).load(bookCoverAd.getAdImgPath()).d().into(coverView);
+                    Glide.with(getActivity()).load(bookCoverAd.getAdImgPath()).centerCrop().into(coverView);
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "书架封面");
@@ -814,7 +814,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
             if (book != null) {
                 authorView.setVisibility(View.VISIBLE);
                 authorView.setText(book.getAuthor());
-                Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + book.getCover()).d(R.drawable.ic_book_loading).j(R.drawable.ic_load_error).e().into(coverView);
+                Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + book.getCover()).placeholder(R.drawable.ic_book_loading).error(R.drawable.ic_load_error).fitCenter().into(coverView);
                 titleView.setText(book.getTitle());
                 if (book.getIsTop()) {
                     topView.setVisibility(View.VISIBLE);
@@ -854,9 +854,9 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
             markView.setVisibility(View.VISIBLE);
             if (bookCoverAd != null) {
                 if (accountHelper.getAdType() == 1 || accountHelper.getAdType() == 2) {
-                    Glide.with(getActivity()).load(bookCoverAd.getAdImgPath()).d().into(coverView);
+                    Glide.with(getActivity()).load(bookCoverAd.getAdImgPath()).centerCrop().into(coverView);
                 } else {
-                    Glide.with(getActivity()).load(bookCoverAd.getAdImgPath()).d().into(coverView);
+                    Glide.with(getActivity()).load(bookCoverAd.getAdImgPath()).centerCrop().into(coverView);
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "书架封面");
@@ -882,7 +882,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         public void onBindView(View headerView) {
             if (book != null) {
                 lastChapterView.setText("最新：" + book.getLastChapter());
-                Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + book.getCover()).d(R.drawable.ic_book_loading).j(R.drawable.ic_load_error).e().into(coverView);
+                Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + book.getCover()).placeholder(R.drawable.ic_book_loading).error(R.drawable.ic_load_error).fitCenter().into(coverView);
                 titleView.setText(book.getTitle());
                 if (book.getIsTop()) {
                     topView.setVisibility(View.VISIBLE);

@@ -359,9 +359,9 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             List<BookstoreBooksBean> bookList = pickRandomBooks(hot, 5);
             List<BookstoreBooksBean> subList = bookList.subList(0, 4);
             Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + bookList.get(4).getCover())
-                    .d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error)
-                    .e().into(hotCover);
+                    .placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error)
+                    .fitCenter().into(hotCover);
             mHotTitle.setText(bookList.get(4).getBooktitle());
             hotIntro.setText(bookList.get(4).getShortIntro());
             hotAuthor.setText(bookList.get(4).getAuthor() + "/" + bookList.get(4).getMinorCate());
@@ -379,9 +379,9 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             List<BookstoreBooksBean> bookList = pickRandomBooks(select, 5);
             List<BookstoreBooksBean> subList = bookList.subList(0, 4);
             Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + bookList.get(4).getCover())
-                    .d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error)
-                    .e().into(selectCover);
+                    .placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error)
+                    .fitCenter().into(selectCover);
 
             selectTitle.setText(bookList.get(4).getBooktitle());
             selectIntro.setText(bookList.get(4).getShortIntro());
@@ -407,9 +407,9 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             List<BookstoreBooksBean> bookList = pickRandomBooks(finish, 5);
             List<BookstoreBooksBean> subList = bookList.subList(0, 4);
             Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + bookList.get(4).getCover())
-                    .d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error)
-                    .e().into(finishCover);
+                    .placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error)
+                    .fitCenter().into(finishCover);
             finishTitle.setText(bookList.get(4).getBooktitle());
             finishIntro.setText(bookList.get(4).getShortIntro());
             finishAuthor.setText(bookList.get(4).getAuthor() + "/" + bookList.get(4).getMinorCate());

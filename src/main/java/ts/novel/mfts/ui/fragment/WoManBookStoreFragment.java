@@ -1,5 +1,7 @@
 package ts.novel.mfts.ui.fragment;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -333,8 +335,8 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             // so with four or fewer get(4) throws.
             List<BookstoreBooksBean> list1 = randomSample(hotList, 5);
             List<BookstoreBooksBean> list = list1.subList(0, 4);
-            com.bumptech.glide.l.c(getContext()).a("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error).e().a(hotCover);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error).fitCenter().into(hotCover);
             mHotTitle.setText(list1.get(4).getBooktitle());
             hotIntro.setText(list1.get(4).getShortIntro());
             hotAuthor.setText(list1.get(4).getAuthor() + "/" + list1.get(4).getMinorCate());
@@ -350,8 +352,8 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             selectTypeId = selectList.get(0).getBookTypeId();
             List<BookstoreBooksBean> list1 = randomSample(selectList, 5);
             List<BookstoreBooksBean> list = list1.subList(0, 4);
-            com.bumptech.glide.l.c(getContext()).a("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error).e().a(selectCover);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error).fitCenter().into(selectCover);
             selectTitle.setText(list1.get(4).getBooktitle());
             selectIntro.setText(list1.get(4).getShortIntro());
             selectAuthor.setText(list1.get(4).getAuthor() + "/" + list1.get(4).getMinorCate());
@@ -376,8 +378,8 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             // section needs at least five books.
             List<BookstoreBooksBean> list1 = randomSample(finishList, 5);
             List<BookstoreBooksBean> list = list1.subList(0, 4);
-            com.bumptech.glide.l.c(getContext()).a("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error).e().a(finishCover);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error).fitCenter().into(finishCover);
             finishTitle.setText(list1.get(4).getBooktitle());
             finishIntro.setText(list1.get(4).getShortIntro());
             finishAuthor.setText(list1.get(4).getAuthor() + "/" + list1.get(4).getMinorCate());

@@ -1,5 +1,7 @@
 package ts.novel.mfts.ui.adapter.holder;
 
+import com.bumptech.glide.Glide;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,12 +49,12 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
 
     @Override
     public void bindData(BookLikeDetialBean book, int pos) {
-        com.bumptech.glide.l.c(getContext())
-                .a("http://statics.zhuishushenqi.com" + book.getBookCover())
-                .d(R.drawable.ic_book_loading)
-                .j(R.drawable.ic_load_error)
-                .d()
-                .a(cover);
+        Glide.with(getContext())
+                .load("http://statics.zhuishushenqi.com" + book.getBookCover())
+                .placeholder(R.drawable.ic_book_loading)
+                .error(R.drawable.ic_load_error)
+                .centerCrop()
+                .into(cover);
         // pos is zero-based, so the first row reads "1.".
         title.setText( (pos+1) + "." + book.getBookTItle());
         reader.setText(book.getBookAllowMonthly() + "人在追");

@@ -3,7 +3,7 @@ package ts.novel.mfts.ui.adapter.holder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import app.novel.reader.R;
 import ts.novel.mfts.model.bean.BookListBean;
@@ -28,12 +28,12 @@ public class BookListCell extends ItemViewHolder<BookListBean> {
     @Override
     public void bindData(BookListBean bean, int position) {
         // The cover path is appended to a fixed host, so it must be relative.
-        l.c(getContext())
-                .a("http://statics.zhuishushenqi.com" + bean.getCover())
-                .d(R.drawable.ic_book_loading)
-                .j(R.drawable.ic_load_error)
-                .d()
-                .a(coverView);
+        Glide.with(getContext())
+                .load("http://statics.zhuishushenqi.com" + bean.getCover())
+                .placeholder(R.drawable.ic_book_loading)
+                .error(R.drawable.ic_load_error)
+                .centerCrop()
+                .into(coverView);
         titleView.setText(bean.getTitle());
         introView.setText(bean.getDesc());
         // A book count of 12 shows "共12本书".

@@ -1,5 +1,7 @@
 package ts.novel.mfts.ui.adapter.holder;
 
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,10 +34,10 @@ public class BookSortHolder extends ItemViewHolder<BookSortBean> {
 
     @Override
     public void bindData(BookSortBean item, int pos) {
-        com.bumptech.glide.l.c(getContext()).a("http://statics.zhuishushenqi.com" + item.getBookCover())
-                .d(R.drawable.ic_book_loading)
-                .j(R.drawable.ic_load_error)
-                .a(cover);
+        Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + item.getBookCover())
+                .placeholder(R.drawable.ic_book_loading)
+                .error(R.drawable.ic_load_error)
+                .into(cover);
         // Badge positions are hard-coded per type: male 0, 2, 3, 5, 6; female 0, 1, 5, 6; press
         // never. Each branch sets both states because holders are reused. Any other type keeps the
         // visibility left by the previous bind.

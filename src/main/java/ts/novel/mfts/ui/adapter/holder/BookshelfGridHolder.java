@@ -40,16 +40,16 @@ public class BookshelfGridHolder extends ItemViewHolder<CollBookBean> {
 			// A local book always shows the fixed file icon, whatever its cover field holds.
 			Glide.with(getContext())
 					.load(R.drawable.ic_local_file)
-					.e()
+					.fitCenter()
 					.into(cover);
 		} else {
 			// Remote covers hold a path relative to the image host, so the host prefix is
 			// prepended here.
 			Glide.with(getContext())
 					.load("http://statics.zhuishushenqi.com" + data.getCover())
-					.d(R.drawable.ic_book_loading)
-					.j(R.drawable.ic_load_error)
-					.e()
+					.placeholder(R.drawable.ic_book_loading)
+					.error(R.drawable.ic_load_error)
+					.fitCenter()
 					.into(cover);
 		}
 

@@ -31,15 +31,15 @@ public class BookshelfListHolder extends ItemViewHolder<CollBookBean> {
 		if (data.isLocal()) {
 			Glide.with(getContext())
 					.load(R.drawable.ic_local_file)
-					.e()
+					.fitCenter()
 					.into(cover);
 		} else {
 			// Remote covers are host-relative paths and get the same host prefix as the grid cell.
 			Glide.with(getContext())
 					.load("http://statics.zhuishushenqi.com" + data.getCover())
-					.d(R.drawable.ic_book_loading)
-					.j(R.drawable.ic_load_error)
-					.e()
+					.placeholder(R.drawable.ic_book_loading)
+					.error(R.drawable.ic_load_error)
+					.fitCenter()
 					.into(cover);
 		}
 

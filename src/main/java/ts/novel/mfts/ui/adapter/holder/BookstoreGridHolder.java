@@ -32,9 +32,9 @@ public class BookstoreGridHolder extends ItemViewHolder<BookstoreBooksBean> {
 		// loading.
 		Glide.with(getContext())
 				.load("http://statics.zhuishushenqi.com" + data.getCover())
-				.d(R.drawable.ic_book_loading)
-				.j(R.drawable.ic_load_error)
-				.e()
+				.placeholder(R.drawable.ic_book_loading)
+				.error(R.drawable.ic_load_error)
+				.fitCenter()
 				.into(cover);
 
 		title.setText(data.getBooktitle());

@@ -29,8 +29,8 @@ public class BookstoreListHolder extends ItemViewHolder<BookstoreBooksBean> {
 		// The cover path is host-relative, as in the grid holder, but this chain has no e() call.
 		Glide.with(getContext())
 				.load("http://statics.zhuishushenqi.com" + data.getCover())
-				.d(R.drawable.ic_book_loading)
-				.j(R.drawable.ic_load_error)
+				.placeholder(R.drawable.ic_book_loading)
+				.error(R.drawable.ic_load_error)
 				.into(cover);
 
 		// Each text is set on every bind, so a recycled row shows only the new book's values.

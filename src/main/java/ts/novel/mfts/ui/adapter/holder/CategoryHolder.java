@@ -1,7 +1,6 @@
 package ts.novel.mfts.ui.adapter.holder;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import app.novel.reader.R;
@@ -26,23 +25,14 @@ public class CategoryHolder extends ItemViewHolder<PageChapter> {
 		Drawable drawable;
 		//判断下载逻辑
 		if (data.getContent() == null) {
-			drawable = ContextCompat.getDrawable(
-					getContext(),
-					R.drawable.selector_category_load
-			);
+			drawable = getContext().getDrawable(R.drawable.selector_category_load);
 		} else {
 			// The null check keeps isCached from ever being asked about a chapter with no book id.
 			if (data.getBookId() != null &&
 					ChapterCacheUtils.isCached(data.getBookId(), data.getTitle())) {
-				drawable = ContextCompat.getDrawable(
-						getContext(),
-						R.drawable.selector_category_load
-				);
+				drawable = getContext().getDrawable(R.drawable.selector_category_load);
 			} else {
-				drawable = ContextCompat.getDrawable(
-						getContext(),
-						R.drawable.selector_category_unload
-				);
+				drawable = getContext().getDrawable(R.drawable.selector_category_unload);
 			}
 		}
 
@@ -50,7 +40,7 @@ public class CategoryHolder extends ItemViewHolder<PageChapter> {
 		// Selection and colour are reset on every bind, so a recycled row never keeps an old
 		// highlight.
 		chapterView.setSelected(false);
-		chapterView.setTextColor(ContextCompat.getColor(getContext(), R.color.nb_text_default));
+		chapterView.setTextColor(getContext().getColor(R.color.nb_text_default));
 		chapterView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 		chapterView.setText(data.getTitle());
 	}
@@ -67,7 +57,7 @@ public class CategoryHolder extends ItemViewHolder<PageChapter> {
 
 	//高亮设置
 	public void highlight(){
-		chapterView.setTextColor(ContextCompat.getColor(getContext(), R.color.light_red));
+		chapterView.setTextColor(getContext().getColor(R.color.light_red));
 		chapterView.setSelected(true);
 	}
 }

@@ -1,5 +1,7 @@
 package ts.novel.mfts.ui.adapter.holder;
 
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,13 +39,13 @@ public class CollBookListHolder extends ItemViewHolder<CollBookBean> {
     public void bindData(CollBookBean book, int pos) {
         // A local book has no remote cover, so a fixed file icon is loaded instead.
         if (book.isLocal()) {
-            com.bumptech.glide.l.c(getContext()).a(R.drawable.ic_local_file).e().a(cover);
+            Glide.with(getContext()).load(R.drawable.ic_local_file).fitCenter().into(cover);
         } else {
-            com.bumptech.glide.l.c(getContext()).a("http://statics.zhuishushenqi.com" + book.getCover())
-                    .d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error)
-                    .e()
-                    .a(cover);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + book.getCover())
+                    .placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error)
+                    .fitCenter()
+                    .into(cover);
         }
         title.setText(book.getTitle());
         lastChapter.setText("最新：" + book.getLastChapter());

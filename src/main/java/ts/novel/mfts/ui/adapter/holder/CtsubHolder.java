@@ -34,18 +34,18 @@ public class CtsubHolder extends ItemViewHolder<BookCommListBean> {
 		if(data.isAD()){
 			Glide.with(getContext())
 					.load(data.getCover())
-					.d(R.drawable.ic_book_loading)
-					.j(R.drawable.ic_load_error)
-					.d()
+					.placeholder(R.drawable.ic_book_loading)
+					.error(R.drawable.ic_load_error)
+					.centerCrop()
 					.into(cover);
 			// A count of zero still prints, e.g. "0人推荐".
 			follower.setText(data.getLatelyFollower() + "人推荐");
 		}else {
 			Glide.with(getContext())
 					.load("http://statics.zhuishushenqi.com" + data.getCover())
-					.d(R.drawable.ic_book_loading)
-					.j(R.drawable.ic_load_error)
-					.d()
+					.placeholder(R.drawable.ic_book_loading)
+					.error(R.drawable.ic_load_error)
+					.centerCrop()
 					.into(cover);
 
 			follower.setText(data.getLatelyFollower() + "人在追");

@@ -38,9 +38,9 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 		// The cover path is host-relative, so the prefix is prepended.
 		Glide.with(getContext())
 				.load("http://statics.zhuishushenqi.com" + data.getCover())
-				.d(R.drawable.ic_book_loading)
-				.j(R.drawable.ic_load_error)
-				.d()
+				.placeholder(R.drawable.ic_book_loading)
+				.error(R.drawable.ic_load_error)
+				.centerCrop()
 				.into(cover);
 		title.setText(data.getTitle());
 		author.setText(data.getAuthor());

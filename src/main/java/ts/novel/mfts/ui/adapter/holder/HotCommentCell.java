@@ -3,7 +3,7 @@ package ts.novel.mfts.ui.adapter.holder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import app.novel.reader.R;
 import ts.novel.mfts.model.bean.DetialCommentBean;
@@ -29,12 +29,12 @@ public class HotCommentCell extends ItemViewHolder<DetialCommentBean> {
     public void bindData(DetialCommentBean bean, int position) {
         // The user cover is appended to a fixed host and must be relative. AvatarTransformation is
         // applied to it.
-        l.c(getContext())
-                .a("http://statics.zhuishushenqi.com" + bean.getUserCover())
-                .d(R.drawable.ic_default_portrait)
-                .j(R.drawable.ic_load_error)
-                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new AvatarTransformation(getContext())})
-                .a(coverView);
+        Glide.with(getContext())
+                .load("http://statics.zhuishushenqi.com" + bean.getUserCover())
+                .placeholder(R.drawable.ic_default_portrait)
+                .error(R.drawable.ic_load_error)
+                .transform(new AvatarTransformation(getContext()))
+                .into(coverView);
 
         authorView.setText(bean.getNickname());
         introView.setText(bean.getContent());

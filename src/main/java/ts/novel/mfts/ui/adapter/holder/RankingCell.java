@@ -3,7 +3,7 @@ package ts.novel.mfts.ui.adapter.holder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import app.novel.reader.R;
 import ts.novel.mfts.model.bean.BookCommListBean;
@@ -29,21 +29,21 @@ public class RankingCell extends ItemViewHolder<BookCommListBean> {
     public void bindData(BookCommListBean bean, int position) {
         //广告条目的封面直接使用完整地址
         if (bean.isAD()) {
-            l.c(getContext())
-                    .a(bean.getCover())
-                    .d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error)
-                    .d()
-                    .a(coverView);
+            Glide.with(getContext())
+                    .load(bean.getCover())
+                    .placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error)
+                    .centerCrop()
+                    .into(coverView);
             // Ad rows read as "N recommend"; for example, 120 shows "120人推荐".
             numberView.setText(bean.getLatelyFollower() + "人推荐");
         } else {
-            l.c(getContext())
-                    .a("http://statics.zhuishushenqi.com" + bean.getCover())
-                    .d(R.drawable.ic_book_loading)
-                    .j(R.drawable.ic_load_error)
-                    .d()
-                    .a(coverView);
+            Glide.with(getContext())
+                    .load("http://statics.zhuishushenqi.com" + bean.getCover())
+                    .placeholder(R.drawable.ic_book_loading)
+                    .error(R.drawable.ic_load_error)
+                    .centerCrop()
+                    .into(coverView);
             // Normal rows read as "N following"; for example, 3500 shows "3500人在追".
             numberView.setText(bean.getLatelyFollower() + "人在追");
         }

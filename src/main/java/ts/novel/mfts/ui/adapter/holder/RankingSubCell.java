@@ -3,7 +3,7 @@ package ts.novel.mfts.ui.adapter.holder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import app.novel.reader.R;
 import ts.novel.mfts.model.bean.RankingCommBean;
@@ -28,11 +28,11 @@ public class RankingSubCell extends ItemViewHolder<RankingCommBean> {
     @Override
     public void bindData(RankingCommBean bean, int position) {
         // The picture path is appended to a fixed host, so it must be relative.
-        l.c(getContext())
-                .a("http://statics.zhuishushenqi.com" + bean.getPicture())
-                .d(R.drawable.ic_book_loading)
-                .j(R.drawable.ic_load_error)
-                .a(coverView);
+        Glide.with(getContext())
+                .load("http://statics.zhuishushenqi.com" + bean.getPicture())
+                .placeholder(R.drawable.ic_book_loading)
+                .error(R.drawable.ic_load_error)
+                .into(coverView);
         titleView.setText(bean.getTitle());
         // Book lines are filled only when at least three titles exist. Titles after the third are
         // not shown, and with fewer than three the three lines are left untouched.

@@ -3,7 +3,7 @@ package ts.novel.mfts.ui.adapter.holder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import app.novel.reader.R;
 import ts.novel.mfts.model.bean.packages.SearchBookPackage;
@@ -26,11 +26,11 @@ public class SearchBookItemCell extends ItemViewHolder<SearchBookPackage.BooksBe
     @Override
     public void bindData(SearchBookPackage.BooksBean bean, int position) {
         // The cover is appended to a fixed host and must be a relative path.
-        l.c(getContext())
-                .a("http://statics.zhuishushenqi.com" + bean.getCover())
-                .d(R.drawable.ic_book_loading)
-                .j(R.drawable.ic_load_error)
-                .a(coverView);
+        Glide.with(getContext())
+                .load("http://statics.zhuishushenqi.com" + bean.getCover())
+                .placeholder(R.drawable.ic_book_loading)
+                .error(R.drawable.ic_load_error)
+                .into(coverView);
 
         titleView.setText(bean.getTitle());
         // The placeholders in nb_search_book_brief must take the follower count, retention ratio

@@ -3,7 +3,7 @@ package ts.novel.mfts.ui.adapter.holder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import app.novel.reader.R;
 import ts.novel.mfts.model.bean.BookCommListBean;
@@ -26,12 +26,12 @@ public class SearchResultCell extends ItemViewHolder<BookCommListBean> {
     @Override
     public void bindData(BookCommListBean bean, int position) {
         // The bean cover is appended to a fixed host, so it must be a relative path.
-        l.c(getContext())
-                .a("http://statics.zhuishushenqi.com" + bean.getCover())
-                .d(R.drawable.ic_book_loading)
-                .j(R.drawable.ic_load_error)
-                .d()
-                .a(coverView);
+        Glide.with(getContext())
+                .load("http://statics.zhuishushenqi.com" + bean.getCover())
+                .placeholder(R.drawable.ic_book_loading)
+                .error(R.drawable.ic_load_error)
+                .centerCrop()
+                .into(coverView);
         // Title, author and short intro are copied as given.
         titleView.setText(bean.getTitle());
         authorView.setText(bean.getAuthor());

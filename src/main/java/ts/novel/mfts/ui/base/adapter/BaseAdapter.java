@@ -16,6 +16,9 @@ import ts.novel.mfts.ui.base.RecyclerAdapterContract;
  * 点击回调与 getItem 用的位置都是数据的位置（不算头部）。
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public interface OnItemClickListener extends RecyclerAdapterContract.OnItemClickListener {
+    }
+
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_FOOTER = -1000;
 

@@ -1,0 +1,147 @@
+// Stand-in server data: the novels it serves (a small data set of its own), with chapter texts
+// made from each book and chapter, and the reviews, recommendations and searches over them.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class NovelData {
+    static final String[] GENDERS = {"male", "female", "press"};
+    /** {gender index, major, minors...} */
+    static final String[][] CATEGORIES = {
+            {"0", "玄幻", "东方玄幻", "异世大陆"},
+            {"0", "都市", "都市生活", "异术超能"},
+            {"0", "仙侠", "古典仙侠", "幻想修仙"},
+            {"1", "古代言情", "宫闱宅斗", "女尊王朝"},
+            {"1", "现代言情", "豪门总裁", "婚恋情缘"},
+            {"2", "传记名著", "名人传记", "外国名著"},
+    };
+    /** {title, author, category index, minor index} */
+    private static final String[][] BOOKS = {
+            {"青云剑主", "萧鼎风", "0", "0"}, {"星河霸体", "唐三少", "0", "1"}, {"万古神王", "萧鼎风", "0", "0"},
+            {"都市修真录", "李小闲", "1", "0"}, {"超能狂少", "唐三少", "1", "1"}, {"小城故事", "李小闲", "1", "0"},
+            {"问道长生", "陈默", "2", "0"}, {"九天仙途", "陈默", "2", "1"},
+            {"凤倾天下", "沐清雨", "3", "0"}, {"长安宫词", "苏小暖", "3", "0"}, {"女帝风华", "沐清雨", "3", "1"},
+            {"总裁的契约", "苏小暖", "4", "0"}, {"时光微凉", "林夕", "4", "1"},
+            {"旧时光里的人", "许知远", "5", "0"}, {"远方的灯塔", "海明", "5", "1"}, {"岁月札记", "许知远", "5", "0"},
+    };
+    private static final String[] SENTENCES = {
+            "山风吹过竹林，叶声沙沙作响。", "他抬头望向远处的城楼，灯火一盏接一盏亮起。", "街角的茶馆里坐满了赶路的客人。",
+            "她把信纸折好，轻轻放进袖中。", "夜色渐深，雨点打在青石板上。", "老人笑了笑，没有再说什么。",
+            "马车在官道上缓缓前行，车轮碾过泥泞。", "少年握紧了手中的长剑，目光坚定。", "窗外传来几声犬吠，随即又归于寂静。",
+            "河面上泛着微光，一叶小舟顺流而下。", "众人面面相觑，谁也没有料到这样的结局。", "天边的云霞被夕阳染成了金红色。",
+    };
+    static final List<Novel> NOVELS = new ArrayList<>();
+
+    static {
+        for (int i = 0; i < BOOKS.length; i++) {
+            NOVELS.add(new Novel(i));
+        }
+    }
+
+    static class Novel {
+        final String id;
+        final String title;
+        final String author;
+        final int category;
+        final int minor;
+        final int hot;
+        final boolean finished;
+        int chapters;
+
+        Novel(int n) {
+            id = String.format("5a%022d", n + 1);
+            title = BOOKS[n][0];
+            author = BOOKS[n][1];
+            category = Integer.parseInt(BOOKS[n][2]);
+            minor = Integer.parseInt(BOOKS[n][3]);
+            hot = 100 - (n * 29) % 70;
+            finished = n % 2 == 0;
+            chapters = 6 + (n * 7) % 9;
+        }
+
+        int gender() {
+            return Integer.parseInt(CATEGORIES[category][0]);
+        }
+
+        String major() {
+            return CATEGORIES[category][1];
+        }
+
+        String minorName() {
+            return CATEGORIES[category][2 + minor];
+        }
+
+        String chapterTitle(int index) {
+            return "第" + (index + 1) + "章 " + title.charAt(index % title.length()) + "之" + (index + 1);
+        }
+
+        String chapterText(int index) {
+            StringBuilder text = new StringBuilder();
+            for (int p = 0; p < 14; p++) {
+                for (int s = 0; s < 4; s++) {
+                    text.append(SENTENCES[((id.hashCode() + index * 5 + p * 3 + s) & 0x7fffffff) % SENTENCES.length]);
+                }
+                text.append(p == 0 ? "《" + title + "》" + chapterTitle(index) + "。" : "").append('\n');
+            }
+            return text.toString();
+        }
+
+        String intro() {
+            return "《" + title + "》是" + author + "所著的" + major() + "小说（" + minorName() + "），共" + chapters
+                    + "章，" + (finished ? "已完结" : "连载中") + "。" + SENTENCES[id.hashCode() & 7] + SENTENCES[3];
+        }
+
+        String cover() {
+            return "/agent/cover/" + id + ".jpg";
+        }
+
+        Map<String, Object> summary() {
+            return Json.obj("_id", id, "title", title, "author", author, "shortIntro", intro(), "cover", cover(),
+                    "majorCate", major(), "minorCate", minorName(), "lastChapter", chapterTitle(chapters - 1),
+                    "latelyFollower", hot * 100, "retentionRatio", 40 + hot / 3, "bookCount", 1);
+        }
+
+        Map<String, Object> detail() {
+            Map<String, Object> json = summary();
+            json.put("longIntro", intro());
+            json.put("chaptersCount", chapters);
+            json.put("wordCount", chapters * 1800);
+            json.put("serializeWordCount", finished ? 0 : 3600);
+            json.put("isForbidForFreeApp", false);
+            json.put("rating", Json.obj("score", String.valueOf(hot / 10.0), "count", String.valueOf(hot * 37)));
+            return json;
+        }
+
+        List<Object> toc() {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < chapters; i++) {
+                list.add(Json.obj("title", chapterTitle(i), "link", id + "-" + i, "unreadble", false));
+            }
+            return list;
+        }
+    }
+
+    static Novel find(String id) {
+        for (Novel novel : NOVELS) {
+            if (novel.id.equals(id)) {
+                return novel;
+            }
+        }
+        return null;
+    }
+
+    /** The chapter a link names ("bookId-index"), or null. */
+    static Map<String, Object> chapter(String link) {
+        int dash = link.lastIndexOf('-');
+        Novel novel = dash < 0 ? null : find(link.substring(0, dash));
+        int index = novel == null ? -1 : Integer.parseInt(link.substring(dash + 1));
+        if (novel == null || index < 0 || index >= novel.chapters) {
+            return null;
+        }
+        String body = novel.chapterText(index);
+        return Json.obj("ok", true, "chapter", Json.obj("title", novel.chapterTitle(index), "body", body,
+                "cpContent", body));
+    }
+}
