@@ -49,6 +49,25 @@ class NovelRoutes {
         if (parts.length < 2) {
             return null;
         }
+        if (parts[1].equals("search-hotwords")) {
+            List<Object> words = new ArrayList<>();
+            for (NovelData.Novel novel : NovelData.NOVELS) {
+                if (novel.hot >= 70) {
+                    words.add(Json.obj("word", novel.title));
+                }
+            }
+            return StandInServer.Reply.json(Json.obj("ok", true, "searchHotWords", words));
+        }
+        if (parts[1].equals("fuzzy-search")) {
+            String word = query.getOrDefault("query", "");
+            List<Object> books = new ArrayList<>();
+            for (NovelData.Novel novel : NovelData.NOVELS) {
+                if (!word.isEmpty() && (novel.title.contains(word) || novel.author.contains(word))) {
+                    books.add(novel.summary());
+                }
+            }
+            return StandInServer.Reply.json(Json.obj("ok", true, "total", books.size(), "books", books));
+        }
         if (parts[1].equals("accurate-search")) {
             List<Object> books = new ArrayList<>();
             for (NovelData.Novel novel : NovelData.NOVELS) {

@@ -86,7 +86,7 @@ public class ApiConstants {
     public static final String fuzzySearchUrl(String name) {
         // start is fixed at 0 and limit at 50, so only the first page of results is ever
         // requested.
-        return "https://api.zhuishushenqi.com/book/fuzzy-search?start=0&limit=50&v=1&query=" + name + "&packageName" + ApiConstants.PACKAGE_NAME;
+        return "https://api.zhuishushenqi.com/book/fuzzy-search?start=0&limit=50&v=1&query=" + name + "&packageName=" + ApiConstants.PACKAGE_NAME;
     }
 
     //分类按照性别获取分类名称列表

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,19 +47,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
             // null first.
             if (mView != null) {
                 if (msg.what == 1) {
-                    mView.showBooks(books);
+                    mView.showSearchResult(books);
                 }
                 if (msg.what == 2) {
                     mView.showHotWords(hotWords);
                 }
                 if (msg.what == 3) {
-                    mView.showHotWordsError();
+                    mView.showDefaultHotWords();
                 }
                 if (msg.what == 4) {
-                    mView.showSearchError();
+                    mView.hideLoading();
                 }
                 if (msg.what == 5) {
-                    mView.showNoResult();
+                    mView.showEmptyResult();
                 }
             }
         }
@@ -174,9 +174,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
                     if (object.optInt("total") == 0) {
                         handler.sendEmptyMessage(5);
                     }
-                    // Code 4 follows any reply with "ok" true, including one already answered with
-                    // 1 or 5.
-                    if (object.optBoolean("ok")) {
+                    // Code 4 follows a reply that is not "ok".
+                    if (!object.optBoolean("ok")) {
                         handler.sendEmptyMessage(4);
                     }
                 } catch (JSONException e) {
@@ -192,7 +191,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     @Override
     public void clearSearchHistory() {
         ChapterCache.getInstance().clearSearchHistory();
-        mView.showHistoryCleared();
+        loadSearchHistory();
     }
 
     @Override

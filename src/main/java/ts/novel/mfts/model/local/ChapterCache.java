@@ -18,10 +18,11 @@ import java.util.List;
 
 import app.novel.reader.App;
 import ts.novel.mfts.model.bean.CollBookBean;
+import ts.novel.mfts.model.bean.SearchRecordBean;
 import ts.novel.mfts.utils.FileUtils;
 
 /**
- * 小说的书架与章节存储：书架上的书与阅读进度保存在数据库中，章节正文保存为文件
+ * 小说的书架与章节存储：书架上的书、阅读进度与搜索历史保存在数据库中，章节正文保存为文件
  */
 public class ChapterCache extends SQLiteOpenHelper {
     private static volatile ChapterCache instance;
@@ -49,6 +50,7 @@ public class ChapterCache extends SQLiteOpenHelper {
                 + " cover TEXT, last_chapter TEXT, last_read TEXT, chapters_count INTEGER, is_update INTEGER,"
                 + " is_local INTEGER, is_top INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE read_record (book_id TEXT PRIMARY KEY, chapter INTEGER, page INTEGER)");
+        db.execSQL("CREATE TABLE search_history (keyword TEXT PRIMARY KEY, time INTEGER)");
     }
 
     @Override
@@ -159,6 +161,33 @@ public class ChapterCache extends SQLiteOpenHelper {
             return cursor.moveToFirst() ? new int[]{cursor.getInt(cursor.getColumnIndexOrThrow("chapter")),
                     cursor.getInt(cursor.getColumnIndexOrThrow("page"))} : new int[]{0, 0};
         }
+    }
+
+    public void addSearchRecord(SearchRecordBean record) {
+        ContentValues values = new ContentValues();
+        values.put("keyword", record.getSearchContent());
+        values.put("time", record.getTime());
+        getWritableDatabase().insertWithOnConflict("search_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * 搜索历史，最近的在前
+     */
+    public List<SearchRecordBean> getSearchHistory() {
+        List<SearchRecordBean> records = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("search_history", null, null, null, null, null, "time DESC")) {
+            while (cursor.moveToNext()) {
+                SearchRecordBean record = new SearchRecordBean();
+                record.setSearchContent(cursor.getString(cursor.getColumnIndexOrThrow("keyword")));
+                record.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("time")));
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    public void clearSearchHistory() {
+        getWritableDatabase().delete("search_history", null, null);
     }
 
     private File bookDir(String bookId) {

@@ -29,7 +29,7 @@ import ts.novel.mfts.model.bean.SearchHotBean;
 import ts.novel.mfts.model.bean.SearchRecordBean;
 import ts.novel.mfts.model.bean.TaskJumpBean;
 import ts.novel.mfts.ui.adapter.SearchHotAdapter;
-import ts.novel.mfts.ui.adapter.SearchRecordAdapter;
+import ts.novel.mfts.ui.adapter.SearchHistoryAdapter;
 import ts.novel.mfts.ui.adapter.SearchResultAdapter;
 import ts.novel.mfts.ui.base.BaseMVPActivity;
 import ts.novel.mfts.ui.base.BaseContract;
@@ -61,7 +61,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
     ImageView cleanSearchEt;//清除搜索框内容
 
     private SearchHotAdapter hotAdapter;
-    private SearchRecordAdapter historyAdapter;
+    private SearchHistoryAdapter historyAdapter;
     private SearchResultAdapter resultAdapter;
     //标记 搜索热词或者 历史记录的选中事件
     private boolean fromClickedItem = false;
@@ -90,7 +90,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
 
     private void initAdapters() {
         hotAdapter = new SearchHotAdapter();
-        historyAdapter = new SearchRecordAdapter();
+        historyAdapter = new SearchHistoryAdapter();
         resultAdapter = new SearchResultAdapter();
         //热搜
         hotList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -108,8 +108,8 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         // 响应输入框文字改变
         searchContentEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -145,7 +145,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
                 refreshLayout.setVisibility(View.GONE);
                 serarchHotLl.setVisibility(View.VISIBLE);
                 hideKeyboard();
-                ((SearchContract.Presenter) mPresenter).loadSearchHistory();
+                ((SearchContract.Presenter) presenter).loadSearchHistory();
             }
         });
         // On ENTER the event is always consumed, even for blank text, so a newline is never
@@ -161,7 +161,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
                         refreshLayout.setVisibility(View.VISIBLE);
                         refreshLayout.startLoading();
                         serarchHotLl.setVisibility(View.GONE);
-                        ((SearchContract.Presenter) mPresenter).search(text);
+                        ((SearchContract.Presenter) presenter).search(text);
                         hideKeyboard();
                     }
                     result = true;
@@ -188,7 +188,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
                 searchContentEdit.setText(((SearchHotBean) hotAdapter.getItem(position)).getWord());
                 refreshLayout.setVisibility(View.VISIBLE);
                 serarchHotLl.setVisibility(View.GONE);
-                ((SearchContract.Presenter) mPresenter).search(((SearchHotBean) hotAdapter.getItem(position)).getWord());
+                ((SearchContract.Presenter) presenter).search(((SearchHotBean) hotAdapter.getItem(position)).getWord());
                 refreshLayout.startLoading();
                 hideKeyboard();
             }
@@ -200,12 +200,12 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
                 searchContentEdit.setText(((SearchRecordBean) historyAdapter.getItem(position)).getSearchContent());
                 refreshLayout.setVisibility(View.VISIBLE);
                 serarchHotLl.setVisibility(View.GONE);
-                ((SearchContract.Presenter) mPresenter).search(((SearchRecordBean) historyAdapter.getItem(position)).getSearchContent());
+                ((SearchContract.Presenter) presenter).search(((SearchRecordBean) historyAdapter.getItem(position)).getSearchContent());
                 refreshLayout.startLoading();
                 hideKeyboard();
             }
         });
-        delect.setOnClickListener(v -> ((SearchContract.Presenter) mPresenter).clearSearchHistory());
+        delect.setOnClickListener(v -> ((SearchContract.Presenter) presenter).clearSearchHistory());
         resultAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -218,8 +218,8 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
     }
 
     @Override
-    protected void setRefreshListeners() {
-        super.setRefreshListeners();
+    protected void loadData() {
+        super.loadData();
         refreshLayout.setOnAddBooks(new MyRefreshLayout.OnAddBooksListener() {
             @Override
             public void onAddBooks() {
@@ -252,7 +252,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
         if (serarchHotLl.getVisibility() == View.GONE) {
             refreshLayout.setVisibility(View.GONE);
             serarchHotLl.setVisibility(View.VISIBLE);
-            ((SearchContract.Presenter) mPresenter).loadSearchHistory();
+            ((SearchContract.Presenter) presenter).loadSearchHistory();
             hideKeyboard();
         } else {
             finish();
@@ -265,12 +265,12 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
         // Every resume reloads hot words and history. If the box still holds text, the search runs
         // again, so results are refreshed after returning from a detail page.
         refreshLayout.setVisibility(View.GONE);
-        ((SearchContract.Presenter) mPresenter).loadHotWords();
-        ((SearchContract.Presenter) mPresenter).loadSearchHistory();
+        ((SearchContract.Presenter) presenter).loadHotWords();
+        ((SearchContract.Presenter) presenter).loadSearchHistory();
         Log.d("1111", "搜索：" + "onResume");
         String text = searchContentEdit.getText().toString().trim();
         if (!text.equals("")) {
-            ((SearchContract.Presenter) mPresenter).search(text);
+            ((SearchContract.Presenter) presenter).search(text);
             refreshLayout.setVisibility(View.VISIBLE);
             refreshLayout.startLoading();
         }
@@ -290,7 +290,8 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
 
     @Override
     public void showEmptyResult() {
-        ((SearchContract.Presenter) mPresenter).loadSearchHistory();
+        refreshLayout.showEmpty();
+        ((SearchContract.Presenter) presenter).loadSearchHistory();
 
     }
 
