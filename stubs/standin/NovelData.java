@@ -33,6 +33,24 @@ class NovelData {
             "河面上泛着微光，一叶小舟顺流而下。", "众人面面相觑，谁也没有料到这样的结局。", "天边的云霞被夕阳染成了金红色。",
     };
     static final List<Novel> NOVELS = new ArrayList<>();
+    /** The ranking boards the content API knows, by gender: ids as the API names them. */
+    static final String[][] RANKING_IDS = {
+            {"54d42d92321052167dfb75e3", "564d820bc319238a644fb408", "564d8494fe996c25652644d2",
+                    "54d42e72d9de23382e6877fb", "564eee3ea82e3ada6f14b195", "564eeeabed24953671f2a577",
+                    "564547c694f1c6a144ec979b", "564d898f59fd983667a5e3fa", "564d8a004a15bb8369d9e28d",
+                    "564eb878efe5b8e745508fde", "564eb12c3edb8b45511139ff", "564eea0b731ade4d6c509493"},
+            {"54d43437d47d13ff21cad58b", "564d853484665f97662d0810", "564d85b6dd2bd1ec660ea8e2",
+                    "54d43709fd6ec9ae04184aa5", "564eee77e3a44c9f0e5fd7ae", "564eeeca5e6ba6ae074f10ec",
+                    "5645482405b052fe70aeb1b5", "564d8b6b36d10ccd6951195d", "564d8c37752bcca16a976168",
+                    "564eb8a9cf77e9b25056162d", "564ee8ec146f8f1739777740", "564eeae6c3345baa6bf06e38"},
+            {"582fb5c412a401a20ea50275", "564ef4f985ed965d0280c9c2", "564d8003aca44f4f61850fcd",
+                    "564d80457408cfcd63ae2dd0", "54d430e9a8cb149d07282496", "54d4306c321052167dfb75e4",
+                    "54d430962c12d3740e4a3ed2", "54d4312d5f3c22ae137255a1", "5732aac02dbb268b5f037fc4",
+                    "550b8397de12381038ad8c0b", "550b836229cd462830ff4d1d", "550b841715db45cd4b022107",
+                    "564d80d0e8c613016446c5aa", "564d81151109835664770ad7"},
+    };
+    private static final String[] RANKING_KINDS = {"最热榜", "好评榜", "热搜榜", "潜力榜", "完结榜"};
+    private static final String[] RANKING_PERIODS = {"周榜", "月榜", "总榜"};
 
     static {
         for (int i = 0; i < BOOKS.length; i++) {
@@ -121,6 +139,36 @@ class NovelData {
             }
             return list;
         }
+    }
+
+    /**
+     * A ranking board: its title from its place in the gender's list, its books those of the
+     * gender (all books for the third list), ordered by how hot they are, the kind of board
+     * deciding the order.
+     */
+    static Map<String, Object> ranking(String id) {
+        for (int gender = 0; gender < RANKING_IDS.length; gender++) {
+            for (int i = 0; i < RANKING_IDS[gender].length; i++) {
+                if (RANKING_IDS[gender][i].equals(id)) {
+                    int kind = i / 3 % RANKING_KINDS.length;
+                    List<Novel> books = new ArrayList<>();
+                    for (Novel novel : NOVELS) {
+                        if ((gender == 2 || novel.gender() == gender) && (kind != 4 || novel.finished)) {
+                            books.add(novel);
+                        }
+                    }
+                    books.sort((a, b) -> kind % 2 == 0 ? b.hot - a.hot : a.hot - b.hot);
+                    List<Object> list = new ArrayList<>();
+                    for (Novel novel : books) {
+                        list.add(novel.summary());
+                    }
+                    String title = (gender == 0 ? "男生" : gender == 1 ? "女生" : "全站") + RANKING_KINDS[kind]
+                            + RANKING_PERIODS[i % 3];
+                    return Json.obj("ok", true, "ranking", Json.obj("_id", id, "title", title, "books", list));
+                }
+            }
+        }
+        return null;
     }
 
     static Novel find(String id) {

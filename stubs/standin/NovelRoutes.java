@@ -13,6 +13,10 @@ class NovelRoutes {
         switch (parts[0]) {
             case "book":
                 return book(parts, query);
+            case "ranking": {
+                Map<String, Object> ranking = NovelData.ranking(parts[1]);
+                return ranking == null ? null : StandInServer.Reply.json(ranking);
+            }
             case "mix-toc": {
                 NovelData.Novel novel = NovelData.find(parts[1]);
                 return novel == null ? null : StandInServer.Reply.json(Json.obj("ok", true,

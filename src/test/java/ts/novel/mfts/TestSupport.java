@@ -72,6 +72,15 @@ public final class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Shows a fragment in an activity of its own, as a screen that hosts it would. */
+    public static <F extends android.support.v4.app.Fragment> F host(F fragment) {
+        android.support.v4.app.FragmentActivity host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
+    }
+
     /** Creates the service for real, so that binding to it hands out its own binder. */
     public static <T extends Service> T bindable(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();

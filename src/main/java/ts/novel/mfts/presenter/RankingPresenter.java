@@ -3,19 +3,23 @@ package ts.novel.mfts.presenter;
 import android.os.Handler;
 import android.os.Message;
 
-import d.ad;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.reader.ApiConstants;
-import ts.novel.mfts.presenter.contract.ranking.RankingPresenterContract;
-import ts.novel.mfts.presenter.contract.ranking.RankingView;
+import ts.novel.mfts.presenter.contract.RankingContract.RankingPresenterContract;
+import ts.novel.mfts.presenter.contract.RankingContract.RankingView;
 import ts.novel.mfts.model.bean.RankingCommBean;
 import ts.novel.mfts.ui.base.BasePresenter;
 import ts.novel.mfts.utils.HttpManager;
@@ -26,7 +30,14 @@ import ts.novel.mfts.utils.HttpManager;
  */
 public class RankingPresenter extends BasePresenter<RankingView> implements RankingPresenterContract {
 
-    private List<RankingCommBean> rankingList = new ArrayList<>();
+    /**
+     * Filled from the HTTP callback threads, which run in parallel.
+     */
+    private List<RankingCommBean> rankingList = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * Answers received for the current gender; the list is shown once every ranking has answered.
+     */
+    private final AtomicInteger answered = new AtomicInteger();
     private HttpManager httpClient;
 
     /**
@@ -93,7 +104,7 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                     view.showRankings(rankingList);
                 }
                 if (msg.what==2){
-                    view.showError();
+                    view.onLoadError();
                 }
             }
         }
@@ -114,27 +125,27 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
         // The shared list is cleared before requests start, so responses from a previous tab that
         // are still in flight can still be appended to the new list.
         rankingList.clear();
+        answered.set(0);
         for (int i = 0; i < maleRankingIds.length; i++) {
             final int index = i;
             httpClient = HttpManager.getInstance();
             // All requests are enqueued at once and their responses may arrive in any order, so
             // the list order follows arrival, not the id array.
-            httpClient.enqueue(ApiConstants.rankingUrl(maleRankingIds[i]), new d.f() {
+            httpClient.get(ApiConstants.rankingUrl(maleRankingIds[i]), new Callback() {
                 @Override
-                public void onFailure(d.e_2 call,final IOException e) {
+                public void onFailure(Call call,final IOException e) {
                     // Each failed request sends its own error message, so several failures show
                     // the error several times.
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void onResponse(d.e_2 call, ad response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     String json = null;
                     try {
-                        json = response.h().string();
+                        json = response.body().string();
                         JSONObject root = new JSONObject(json);
-                        // A response with "ok" false returns before the last-index check, so if it
-                        // is the last id the rankings are never shown.
+                        // A response with "ok" false adds no ranking but still counts as answered.
                         if (!root.optBoolean("ok")) {
                             return;
                         }
@@ -166,15 +177,14 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                             rankingBean.setBooks(bookList.toArray(new String[bookList.size()]));
                             rankingList.add(rankingBean);
                         }
-                        // The list is shown when the response for the last id arrives, which may
-                        // be before earlier responses finish, so some rankings can be missing from
-                        // the first display.
-                        if (index ==maleRankingIds.length-1){
-                            handler.sendEmptyMessage(1);
-                        }
-
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } finally {
+                        // Shown once every ranking has answered, whatever order the answers
+                        // arrive in.
+                        if (answered.incrementAndGet() == maleRankingIds.length) {
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                 }
             });
@@ -184,20 +194,21 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
 
     private void loadFemaleRankings() {
         rankingList.clear();
+        answered.set(0);
         for (int i = 0; i < femaleRankingIds.length; i++) {
             final int index = i;
             httpClient = HttpManager.getInstance();
-            httpClient.enqueue(ApiConstants.rankingUrl(femaleRankingIds[i]), new d.f() {
+            httpClient.get(ApiConstants.rankingUrl(femaleRankingIds[i]), new Callback() {
                 @Override
-                public void onFailure(d.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void onResponse(d.e_2 call, ad response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // The body is read before the try block, so a failure reading it propagates as
                     // IOException from this callback.
-                    String json = response.h().string();
+                    String json = response.body().string();
                     try {
                         JSONObject root = new JSONObject(json);
                         if (!root.optBoolean("ok")) {
@@ -223,11 +234,14 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                             rankingBean.setBooks(bookList.toArray(new String[bookList.size()]));
                             rankingList.add(rankingBean);
                         }
-                        if (index ==femaleRankingIds.length-1){
-                            handler.sendEmptyMessage(1);
-                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } finally {
+                        // Shown once every ranking has answered, whatever order the answers
+                        // arrive in.
+                        if (answered.incrementAndGet() == femaleRankingIds.length) {
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                 }
             });
@@ -238,18 +252,19 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
 
     private void loadOtherRankings() {
         rankingList.clear();
+        answered.set(0);
         for (int i = 0; i < otherRankingIds.length; i++) {
             final int index = i;
             httpClient = HttpManager.getInstance();
-            httpClient.enqueue(ApiConstants.rankingUrl(otherRankingIds[i]), new d.f() {
+            httpClient.get(ApiConstants.rankingUrl(otherRankingIds[i]), new Callback() {
                 @Override
-                public void onFailure(d.e_2 call,final IOException e) {
+                public void onFailure(Call call,final IOException e) {
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void onResponse(d.e_2 call, ad response) throws IOException {
-                    String json = response.h().string();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String json = response.body().string();
                     try {
                         JSONObject root = new JSONObject(json);
                         if (!root.optBoolean("ok")) {
@@ -275,11 +290,14 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                             rankingBean.setBooks(bookList.toArray(new String[bookList.size()]));
                             rankingList.add(rankingBean);
                         }
-                        if (index ==otherRankingIds.length-1){
-                            handler.sendEmptyMessage(1);
-                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } finally {
+                        // Shown once every ranking has answered, whatever order the answers
+                        // arrive in.
+                        if (answered.incrementAndGet() == otherRankingIds.length) {
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                 }
             });

@@ -3,9 +3,9 @@ package ts.novel.mfts.presenter;
 import android.os.Handler;
 import android.os.Message;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ public class RankingPresenter2 extends BasePresenter<RankingContract.View2>
             super.handleMessage(msg);
             if (mView != null) {
                 if (msg.what == 1) {
-                    mView.showRanking(books);
+                    mView.showBooks(books);
                 }
                 if (msg.what == 2) {
-                    mView.showError();
+                    mView.hideLoading();
                 }
             }
         }

@@ -12,6 +12,9 @@ public class BookCommListBean {
     private String majorCate;
     private String minorCate;
     private String lastChapter;
+    private String latelyFollower;
+    private String gender;
+    private boolean isAD;
 
     public String get_id() {
         return _id;
@@ -67,6 +70,29 @@ public class BookCommListBean {
 
     public void setMinorCate(String minorCate) {
         this.minorCate = minorCate;
+    }
+
+    public String getLatelyFollower() {
+        return latelyFollower;
+    }
+
+    public void setLatelyFollower(String latelyFollower) {
+        this.latelyFollower = latelyFollower;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    /**
+     * 是否是插在列表中的广告
+     */
+    public boolean isAD() {
+        return isAD;
+    }
+
+    public void setAD(boolean AD) {
+        isAD = AD;
     }
 
     public String getLastChapter() {

@@ -88,8 +88,8 @@ public class RankingListActivity extends BaseMVPActivity implements RankingContr
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initView() {
+        super.initView();
         settings = AccountHelper.getInstance();
         rankingId = getIntent().getStringExtra(EXTRA_RANKING_ID);
         String title = getIntent().getStringExtra(EXTRA_RANKING_TITLE);
@@ -101,8 +101,8 @@ public class RankingListActivity extends BaseMVPActivity implements RankingContr
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
         ((RankingContract.Presenter) presenter).loadRanking(rankingId);
         back.setOnClickListener(v -> finish());
@@ -175,7 +175,7 @@ public class RankingListActivity extends BaseMVPActivity implements RankingContr
         // An ad request is made only when the list is non-empty and ads are enabled. Each
         // successful load creates a new AdFeedManager.
         if(data.size() > 0) {
-            if(settings.isAdEnabled()) {
+            if(settings.isRankBookListAdEnabled()) {
                 adManager = new AdFeedManager(this);
                 adManager.setFeedConfigure(this, 1);
             }
@@ -184,7 +184,7 @@ public class RankingListActivity extends BaseMVPActivity implements RankingContr
 
     @Override
     public void onAdDisplay(List<AdInfoBean> list) {
-        if(settings.isAdEnabled()) {
+        if(settings.isRankBookListAdEnabled()) {
             // Only the first ad in the list is used. A null or empty list adds nothing.
             if (list != null && list.size() > 0) {
                 BookCommListBean bookBean = new BookCommListBean();

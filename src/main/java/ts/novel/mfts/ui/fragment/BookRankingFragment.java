@@ -42,9 +42,9 @@ public class BookRankingFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        StatusBarUtils.setStatusBarTranslucent(getActivity());
+    protected void initView() {
+        super.initView();
+        StatusBarUtils.setTranslucentStatus(getActivity());
         mSystemStatus.getLayoutParams().height = getStatusBarHeight();
         fragments = new ArrayList<>();
         // Each page gets its own key, and the list order here must match the titles array, since
@@ -67,8 +67,8 @@ public class BookRankingFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         mSearch.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchBookActivity.class)));
     }
 

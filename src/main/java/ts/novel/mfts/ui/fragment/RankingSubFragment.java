@@ -17,7 +17,6 @@ import ts.novel.mfts.model.bean.RankingCommBean;
 import ts.novel.mfts.ui.activity.RankingListActivity;
 import ts.novel.mfts.ui.adapter.RankingAdapter;
 import ts.novel.mfts.ui.base.BaseMVPFragment;
-import ts.novel.mfts.ui.base.BaseContract;
 import ts.novel.mfts.ui.base.adapter.BaseAdapter;
 import ts.novel.mfts.utils.NetworkUtils;
 import ts.novel.mfts.utils.ToastUtils;
@@ -38,11 +37,6 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
     private static final String genderArgKey = "arg_gender";
     private String gender;
     private RankingAdapter adapter;
-
-    @Override
-    protected BaseContract.BasePresenter getPresenter() {
-        return createPresenter();
-    }
 
     /**
      * Creates the fragment with its gender stored in the arguments, so the value is available
@@ -66,8 +60,8 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView() {
+        super.initView();
         // With no arguments, gender stays null and loadRanking receives null.
         if(getArguments() != null)gender = getArguments().getString(genderArgKey);
         adapter = new RankingAdapter();
@@ -76,8 +70,8 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         ((RankingContract.RankingPresenterContract) presenter).loadRanking(gender);
         refreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
@@ -85,7 +79,7 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
                 // Reloading from the error view only calls the presenter when a network is
                 // connected; otherwise a toast is shown and nothing is requested.
                 if(NetworkUtils.isNetworkConnected())((RankingContract.RankingPresenterContract) presenter).loadRanking(gender);
-                else ToastUtils.showToast("请检查您的网络");
+                else ToastUtils.show("请检查您的网络");
             }
         });
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -94,7 +88,7 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
                 // Pull-to-refresh makes the same network check; with no connection the spinner is
                 // left running here until the next showRankings or hideLoading.
                 if(NetworkUtils.isNetworkConnected())((RankingContract.RankingPresenterContract) presenter).loadRanking(gender);
-                else ToastUtils.showToast("请检查您的网络");
+                else ToastUtils.show("请检查您的网络");
             }
         });
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -119,7 +113,8 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
 
     @Override
     public void onLoadError() {
-
+        refreshLayout.showError();
+        if(swipeRefresh.isRefreshing())swipeRefresh.setRefreshing(false);
     }
 
     /**

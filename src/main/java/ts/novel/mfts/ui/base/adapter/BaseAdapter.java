@@ -142,9 +142,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
-    public void insertItem(int position, T item) {
+    public void addItem(int position, T item) {
         items.add(position, item);
         notifyDataSetChanged();
+    }
+
+    public void insertItem(int position, T item) {
+        addItem(position, item);
     }
 
     public void clear() {
