@@ -171,6 +171,72 @@ class NovelData {
         return null;
     }
 
+    /** Per gender, each major category with its number of books and the cover of its first. */
+    static Map<String, Object> categoryStats() {
+        Map<String, Object> json = Json.obj("ok", true);
+        for (int gender = 0; gender < GENDERS.length; gender++) {
+            List<Object> list = new ArrayList<>();
+            for (String[] category : CATEGORIES) {
+                if (Integer.parseInt(category[0]) == gender) {
+                    List<Object> covers = new ArrayList<>();
+                    for (Novel novel : NOVELS) {
+                        if (novel.major().equals(category[1])) {
+                            covers.add(novel.cover());
+                        }
+                    }
+                    list.add(Json.obj("name", category[1], "bookCount", covers.size(), "bookCover", covers));
+                }
+            }
+            json.put(GENDERS[gender], list);
+        }
+        return json;
+    }
+
+    /** Per gender, each major category with its minor categories. */
+    static Map<String, Object> categoryTree() {
+        Map<String, Object> json = Json.obj("ok", true);
+        for (int gender = 0; gender < GENDERS.length; gender++) {
+            List<Object> list = new ArrayList<>();
+            for (String[] category : CATEGORIES) {
+                if (Integer.parseInt(category[0]) == gender) {
+                    List<Object> mins = new ArrayList<>(List.of(category).subList(2, category.length));
+                    list.add(Json.obj("major", category[1], "mins", mins));
+                }
+            }
+            json.put(GENDERS[gender], list);
+        }
+        return json;
+    }
+
+    /**
+     * The books of a gender's major category (and minor, when one is given): "over" keeps the
+     * finished ones; "hot" and "reputation" put the hottest first, "new" the latest added first;
+     * then the page from start, limit long.
+     */
+    static Map<String, Object> byCategory(Map<String, String> query) {
+        String type = query.getOrDefault("type", "hot");
+        String minor = query.getOrDefault("minor", "");
+        List<Novel> books = new ArrayList<>();
+        for (Novel novel : NOVELS) {
+            if (GENDERS[novel.gender()].equals(query.get("gender")) && novel.major().equals(query.get("major"))
+                    && (minor.isEmpty() || novel.minorName().equals(minor)) && (!type.equals("over") || novel.finished)) {
+                books.add(novel);
+            }
+        }
+        if (type.equals("new")) {
+            books.sort((a, b) -> b.id.compareTo(a.id));
+        } else {
+            books.sort((a, b) -> b.hot - a.hot);
+        }
+        int start = Math.min(Integer.parseInt(query.getOrDefault("start", "0")), books.size());
+        int end = Math.min(books.size(), start + Integer.parseInt(query.getOrDefault("limit", "20")));
+        List<Object> list = new ArrayList<>();
+        for (Novel novel : books.subList(start, end)) {
+            list.add(novel.summary());
+        }
+        return Json.obj("ok", true, "total", books.size(), "books", list);
+    }
+
     static Novel find(String id) {
         for (Novel novel : NOVELS) {
             if (novel.id.equals(id)) {

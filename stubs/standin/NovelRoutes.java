@@ -13,6 +13,9 @@ class NovelRoutes {
         switch (parts[0]) {
             case "book":
                 return book(parts, query);
+            case "cats":
+                return StandInServer.Reply.json(path.endsWith("/statistics") ? NovelData.categoryStats()
+                        : NovelData.categoryTree());
             case "ranking": {
                 Map<String, Object> ranking = NovelData.ranking(parts[1]);
                 return ranking == null ? null : StandInServer.Reply.json(ranking);
@@ -71,6 +74,9 @@ class NovelRoutes {
                 }
             }
             return StandInServer.Reply.json(Json.obj("ok", true, "total", books.size(), "books", books));
+        }
+        if (parts[1].equals("by-categories")) {
+            return StandInServer.Reply.json(NovelData.byCategory(query));
         }
         if (parts[1].equals("accurate-search")) {
             List<Object> books = new ArrayList<>();

@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import d.ad;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,10 +50,10 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2>
             super.handleMessage(msg);
             if (mView!=null){
                 if (msg.what==1){
-                    mView.showSorts(maleSorts,femaleSorts,pressSorts);
+                    mView.showCategories(maleSorts,femaleSorts,pressSorts);
                 }
                 if (msg.what==2){
-                    mView.showError();
+                    mView.showLoadError();
                 }
                 if (msg.what==3){
                     mView.showSublists(maleSublists,femaleSublists,pressSublists);
@@ -66,16 +68,16 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2>
     @Override
     public void loadSorts() {
         httpClient=HttpManager.getInstance();
-        httpClient.enqueue(ApiConstants.categoryStatsUrl(), new d.f() {
+        httpClient.get(ApiConstants.categoryStatsUrl(), new Callback() {
             @Override
-            public void onFailure(d.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(d.e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String strJson = response.h().string();
+                    String strJson = response.body().string();
                     JSONObject jsonObject=new JSONObject(strJson);
                     if (jsonObject.optBoolean("ok")){
                         // The three lists are cleared together before refilling, so a reload
@@ -145,16 +147,16 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2>
     @Override
     public void loadSublists() {
         httpClient=HttpManager.getInstance();
-        httpClient.enqueue(ApiConstants.categoriesUrl(), new d.f() {
+        httpClient.get(ApiConstants.categoriesUrl(), new Callback() {
             @Override
-            public void onFailure(d.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(d.e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String strJson = response.h().string();
+                    String strJson = response.body().string();
                     JSONObject jsonObject=new JSONObject(strJson);
                     if (jsonObject.optBoolean("ok")){
                         maleSublists.clear();femaleSublists.clear();pressSublists.clear();

@@ -56,10 +56,10 @@ public class CategoryPresenter2 extends BasePresenter<CategoryContract2.Category
 
                 }
                 if (msg.what == 2) {
-                    view.showError();
+                    view.hideRefresh();
                 }
                 if (msg.what == 3) {
-                    view.showBookComms(bookCommList);
+                    view.showComments(bookCommList);
                 }
 
             }
@@ -73,7 +73,7 @@ public class CategoryPresenter2 extends BasePresenter<CategoryContract2.Category
         // shared instance.
         requestManager = HttpManager.getInstance();
 
-        requestManager.enqueue(ApiConstants.categoriesUrl(), new Callback() {
+        requestManager.get(ApiConstants.categoriesUrl(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);
@@ -162,7 +162,7 @@ public class CategoryPresenter2 extends BasePresenter<CategoryContract2.Category
     public void loadBookComms(final String gender, final String type, final String major, final String minor, final int limit) {
         requestManager = HttpManager.getInstance();
         // The request always asks for 20 items; the limit argument is not used.
-        requestManager.enqueue(ApiConstants.bookByCategoriesUrl(gender, type, major, minor, 20), new Callback() {
+        requestManager.get(ApiConstants.bookByCategoriesUrl(gender, type, major, minor, 20), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);

@@ -19,7 +19,7 @@ import java.util.Random;
 import app.novel.reader.R;
 import app.novel.reader.RxBus2;
 import ts.novel.mfts.presenter.CategoryPresenter2;
-import ts.novel.mfts.b.a.CategoryContract2;
+import ts.novel.mfts.presenter.contract.CategoryContract2;
 import ts.novel.mfts.model.bean.BookCommListBean;
 import ts.novel.mfts.model.bean.BookSublistBean;
 import ts.novel.mfts.model.bean.TaskJumpBean;
@@ -28,8 +28,8 @@ import ts.novel.mfts.ui.adapter.BaseViewHolder;
 import ts.novel.mfts.ui.adapter.BookCommAdapter3;
 import ts.novel.mfts.ui.adapter.ItemHolder;
 import ts.novel.mfts.ui.base.BaseMVPActivity;
-import ts.novel.mfts.ui.base.a.BaseAdapter;
-import ts.novel.mfts.ui.base.a.ItemViewHolder;
+import ts.novel.mfts.ui.base.adapter.BaseAdapter;
+import ts.novel.mfts.ui.base.adapter.ItemViewHolder;
 import ts.novel.mfts.utils.AccountHelper;
 import ts.novel.mfts.utils.PreferenceHelper;
 import ts.novel.mfts.widget.refresh.MyRefreshLayout;
@@ -42,7 +42,7 @@ import zsjh.advertising.system.model.AdInfoBean;
  * Category sub-list screen: a horizontal strip of minor categories above a book list that can be
  * re-sorted by four radio buttons, with an optional feed ad mixed into the results.
  */
-public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.CategoryView,CategoryContract2.CategoryPresenter>
+public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.CategoryPresenterApi>
         implements CategoryContract2.CategoryView,AdFeedListener{
     @BindView(R.id.category_sub_refresh)
     MyRefreshLayout myRefreshLayout;
@@ -101,7 +101,7 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
     }
 
     @Override
-    protected CategoryContract2.CategoryPresenter createPresenter() {
+    protected CategoryContract2.CategoryPresenterApi createPresenter() {
         return new CategoryPresenter2();
     }
 
@@ -125,7 +125,7 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
         subTitleAdapter = new CategoryTitleAdapter();
         mSubTitleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mSubTitleList.setAdapter(subTitleAdapter);
-        // The check is set before initListeners attaches its listener, so it triggers no load;
+        // The check is set before initListener attaches its listener, so it triggers no load;
         // loadData makes the first request itself.
         radioGroup.check(R.id.ctsub_hot_rb);
         contentAdapter = new BookCommAdapter3();
@@ -134,8 +134,8 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mLeftImg.setOnClickListener(view->{
            finish();
         });
@@ -156,19 +156,19 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
                 switch (checkedId){
                     case R.id.ctsub_hot_rb:
                         sortType = "hot";
-                        mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+                        presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
                         break;
                     case R.id.ctsub_new_rb:
                         sortType = "new";
-                        mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+                        presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
                         break;
                     case R.id.ctsub_good_rb:
                         sortType = "reputation";
-                        mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+                        presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
                         break;
                     case R.id.ctsub_finish_rb:
                         sortType = "over";
-                        mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+                        presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
                         break;
                 }
             }
@@ -180,11 +180,11 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
                 // "all" entry no matter what text it holds.
                 if (position == 0){
                     minorName = "";
-                    mPresenter.loadBookComms(enterType,sortType,majorName,"", 20);
+                    presenter.loadBookComms(enterType,sortType,majorName,"", 20);
                     return;
                 }
                 minorName = subTitleAdapter.getItem(position);
-                mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+                presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
             }
         });
 
@@ -208,13 +208,13 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
         super.loadData();
         // The category request and the list request run independently; the strip and the list can
         // therefore fill in either order.
-        mPresenter.loadCategories(majorName,enterType);
-        mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+        presenter.loadCategories(majorName,enterType);
+        presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
         myRefreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
             public void onReload() {
-                mPresenter.loadCategories(majorName,enterType);
-                mPresenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
+                presenter.loadCategories(majorName,enterType);
+                presenter.loadBookComms(enterType,sortType,majorName, minorName, 20);
             }
         });
     }
@@ -265,7 +265,7 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
         // The ad manager is created again after every non-empty load, such as a sort or filter
         // change, so each load can request one more ad.
         if (list.size() >0) {
-            if (configHelper.isShowAd()) {
+            if (configHelper.isBookListAdEnabled()) {
                 adFeedManager = new AdFeedManager(CategorySubActivity.this);
                 adFeedManager.setFeedConfigure(CategorySubActivity.this, 1);
             }
@@ -275,7 +275,7 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
 
     @Override
     public void onAdDisplay(List<AdInfoBean> list) {
-        if (configHelper.isShowAd()){
+        if (configHelper.isBookListAdEnabled()){
             if (list!=null&&list.size() > 0) {
                 BookCommListBean bookCommListBeanAd = new BookCommListBean();
                 bookCommListBeanAd.setAD(true);
@@ -343,24 +343,23 @@ public class CategorySubActivity extends BaseMVPActivity<CategoryContract2.Categ
         class CategoryTitleHolder extends ItemViewHolder<String>{
             private TextView titleView;
             @Override
-            public void initView() {
-                titleView = findById(R.id.item_title);
+            public void initViews() {
+                titleView = findView(R.id.item_title);
             }
             @Override
-            public void onBind(String s,int position) {
+            public void bindData(String s,int position) {
                 titleView.setText(s);
                 titleView.setBackground(null);
-                titleView.setTextColor(getResources().getColor(R.color.category_size));
+                titleView.setTextColor(getContext().getResources().getColor(R.color.category_size));
             }
             public void highlight() {
-                titleView.setBackground(getResources().getDrawable(R.drawable.shape_guide_tag_blue));
-                titleView.setTextColor(getResources().getColor(R.color.toolbar_tv_selecter));
+                titleView.setBackground(getContext().getResources().getDrawable(R.drawable.shape_guide_tag_blue));
+                titleView.setTextColor(getContext().getResources().getColor(R.color.toolbar_tv_selecter));
             }
-            @Override
             public void onClick(int position) {
             }
             @Override
-            protected int getItemLayoutId() {
+            protected int getLayoutId() {
                 return R.layout.item_sub_category_title;
             }
         }

@@ -35,6 +35,7 @@ public abstract class BaseFragment extends Fragment {
     protected void onPrepare(Bundle savedInstanceState) {}
     protected void initView() {}
     protected void initListener() {}
+    protected void loadData() {}
     protected void initData(Bundle savedInstanceState) {
     }
 
@@ -50,12 +51,13 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // onPrepare runs before view binding, so bound fields are still unset there. initData then
-        // runs before initView and initListener.
+        // runs before initView, initListener and loadData.
         onPrepare(savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         initData(savedInstanceState);
         initView();
         initListener();
+        loadData();
     }
 
     @Override

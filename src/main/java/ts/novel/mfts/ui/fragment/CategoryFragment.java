@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.novel.reader.R;
 import ts.novel.mfts.ui.activity.SearchBookActivity;
-import ts.novel.mfts.ui.adapter.TabFragmentAdapter;
+import ts.novel.mfts.ui.adapter.HomeTabFragmentAdapter;
 import ts.novel.mfts.ui.base.BaseFragment;
 import ts.novel.mfts.utils.PreferenceHelper;
 import ts.novel.mfts.utils.StatusBarUtils;
@@ -39,7 +39,7 @@ public class CategoryFragment extends BaseFragment {
      * append three more pages.
      */
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private TabFragmentAdapter adapter;
+    private HomeTabFragmentAdapter adapter;
     private PreferenceHelper tabHelper;
 
     @Override
@@ -48,20 +48,15 @@ public class CategoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void restoreState(Bundle in) {
-        super.restoreState(in);
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        StatusBarUtils.setStatusBarTranslucent(getActivity());
+    protected void initView() {
+        super.initView();
+        StatusBarUtils.setTranslucentStatus(getActivity());
         mSystemStatus.getLayoutParams().height = getStatusBarHeight();
         fragments.add(new ManCategoryFragment());
         fragments.add(new WoManCategoryFragment());
         fragments.add(new PublishCategoryFragment());
         // Uses the activity's fragment manager, so these pages are not scoped to this fragment.
-        adapter = new TabFragmentAdapter(getActivity().getSupportFragmentManager());
+        adapter = new HomeTabFragmentAdapter(getActivity().getSupportFragmentManager());
         adapter.setFragments(fragments);
         viewPager.setAdapter(adapter);
         // A limit of 1 keeps only the pages next to the current one; the third page may be
@@ -73,8 +68,8 @@ public class CategoryFragment extends BaseFragment {
      * 搜索按钮
      */
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         mSearch.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchBookActivity.class)));
     }
 
@@ -82,13 +77,13 @@ public class CategoryFragment extends BaseFragment {
      * 滑动监听
      */
     @Override
-    protected void bindEvents() {
-        super.bindEvents();
+    protected void loadData() {
+        super.loadData();
         // 设置默认radioButton为选中状态，并且打开默认界面(男生)
         radioGroup.check(R.id.category_man_rb);
         // Page 0 is the man tab, matching the radio button checked above.
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

@@ -60,12 +60,7 @@ public class ManCategoryFragment extends BaseMVPFragment implements CategoryCont
             R.drawable.ic_man_ct12, R.drawable.ic_man_ct13, R.drawable.ic_man_ct14};
 
     @Override
-    protected BaseContract.BasePresenter bindPresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    protected int getContentId() {
+    protected int getLayoutId() {
         return R.layout.fragment_man_category;
     }
 
@@ -74,8 +69,8 @@ public class ManCategoryFragment extends BaseMVPFragment implements CategoryCont
     }
 
     @Override
-    protected void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
+    protected void initView() {
+        super.initView();
         Log.d("1111","man:initWidget");
 
         // Two columns, so categories are laid out in pairs.
@@ -87,8 +82,8 @@ public class ManCategoryFragment extends BaseMVPFragment implements CategoryCont
     }
 
     @Override
-    protected void initClick() {
-        super.initClick();
+    protected void initListener() {
+        super.initListener();
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
@@ -106,8 +101,8 @@ public class ManCategoryFragment extends BaseMVPFragment implements CategoryCont
     }
 
     @Override
-    protected void processLogic() {
-        super.processLogic();
+    protected void loadData() {
+        super.loadData();
         // The subscription is registered with addDisposable so it can be released along with the
         // fragment; results are delivered on the main thread because the handler touches views.
         addDisposable(RxBus2.getInstance().observeType(TaskJumpBean.class)

@@ -66,16 +66,16 @@ public class PublishCategoryFragment extends BaseMVPFragment implements Category
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         contentList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new BookSortAdapter();
         contentList.setAdapter(adapter);
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -110,7 +110,6 @@ public class PublishCategoryFragment extends BaseMVPFragment implements Category
         });
     }
 
-    @Override
     public void onLoadFailed() {
 
     }
@@ -132,13 +131,13 @@ public class PublishCategoryFragment extends BaseMVPFragment implements Category
     }
 
     @Override
-    public void showSubCategories(List<BookSublistBean> maleSublists, List<BookSublistBean> femaleSublists, List<BookSublistBean> pressSublists) {
+    public void showSublists(List<BookSublistBean> maleSublists, List<BookSublistBean> femaleSublists, List<BookSublistBean> pressSublists) {
         // Only the press sublists are stored.
         this.subCategoryList = pressSublists;
     }
 
     @Override
-    public void stopRefreshing() {
+    public void showLoadError() {
         refreshLayout.showError();
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);

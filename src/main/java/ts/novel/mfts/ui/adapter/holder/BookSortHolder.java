@@ -24,10 +24,10 @@ public class BookSortHolder extends ItemViewHolder<BookSortBean> {
 
     @Override
     public void initViews() {
-        cover= (ImageView) findById(R.id.item_man_ct_img);
-        hotIcon = (ImageView) findById(R.id.item_man_ct_hot);
-        title = (TextView) findById(R.id.item_man_ct_title);
-        size = (TextView) findById(R.id.item_man_ct_size);
+        cover= (ImageView) findView(R.id.item_man_ct_img);
+        hotIcon = (ImageView) findView(R.id.item_man_ct_hot);
+        title = (TextView) findView(R.id.item_man_ct_title);
+        size = (TextView) findView(R.id.item_man_ct_size);
         // Hidden by default, so the badge shows only where bindData turns it on.
         hotIcon.setVisibility(View.GONE);
     }
@@ -64,7 +64,6 @@ public class BookSortHolder extends ItemViewHolder<BookSortBean> {
 
     }
 
-    @Override
     public void onItemSelected(int pos) {
     }
 

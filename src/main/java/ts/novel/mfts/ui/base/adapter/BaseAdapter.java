@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import ts.novel.mfts.ui.adapter.BaseViewHolder;
 import ts.novel.mfts.ui.adapter.ItemHolder;
 import ts.novel.mfts.ui.base.ItemLongClickContract;
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
@@ -44,7 +45,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         ItemHolder<T> delegate = createItemDelegate(viewType);
         View view = delegate.createView(parent);
         delegate.initViews();
-        return new DelegateViewHolder<>(view, delegate);
+        return new BaseViewHolder<>(view, delegate);
     }
 
     @Override
