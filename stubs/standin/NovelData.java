@@ -237,6 +237,65 @@ class NovelData {
         return Json.obj("ok", true, "total", books.size(), "books", list);
     }
 
+    /** Tag groups of the book lists: {group name, tags...}. */
+    static final String[][] BOOK_LIST_TAGS = {{"类型", "玄幻", "都市", "仙侠", "言情"}, {"风格", "热血", "爽文", "虐心", "治愈"}};
+    /** The book lists: {title, gender, author, tags (comma separated), novel indexes (comma separated)}. */
+    private static final String[][] BOOK_LISTS = {
+            {"热血玄幻不可错过", "male", "书友甲", "玄幻,热血", "0,1,2"},
+            {"都市爽文合集", "male", "书友乙", "都市,爽文", "3,4,5"},
+            {"修仙路上的好书", "male", "书友甲", "仙侠,热血", "6,7,0"},
+            {"宫斗虐心精选", "female", "书友丙", "言情,虐心", "8,9,10"},
+            {"治愈系言情", "female", "书友丙", "言情,治愈", "11,12"},
+    };
+
+    private static String bookListId(int n) {
+        return String.format("5b%022d", n + 1);
+    }
+
+    private static List<Novel> bookListBooks(String[] list) {
+        List<Novel> books = new ArrayList<>();
+        for (String index : list[4].split(",")) {
+            books.add(NOVELS.get(Integer.parseInt(index)));
+        }
+        return books;
+    }
+
+    /** The book lists of a gender carrying the tag (any tag when it is empty), most collected first. */
+    static Map<String, Object> bookLists(Map<String, String> query) {
+        String tag = query.getOrDefault("tag", "");
+        List<Object> lists = new ArrayList<>();
+        for (int n = 0; n < BOOK_LISTS.length; n++) {
+            String[] list = BOOK_LISTS[n];
+            if (list[1].equals(query.get("gender")) && (tag.isEmpty() || List.of(list[3].split(",")).contains(tag))) {
+                List<Novel> books = bookListBooks(list);
+                lists.add(Json.obj("_id", bookListId(n), "title", list[0], "author", list[2],
+                        "desc", "《" + books.get(0).title + "》等" + books.size() + "本书", "cover", books.get(0).cover(),
+                        "bookCount", books.size(), "collectorCount", 900 - n * 100));
+            }
+        }
+        return Json.obj("ok", true, "bookLists", lists);
+    }
+
+    /** One book list with its author, tags and books, or null. */
+    static Map<String, Object> bookList(String id) {
+        for (int n = 0; n < BOOK_LISTS.length; n++) {
+            if (bookListId(n).equals(id)) {
+                String[] list = BOOK_LISTS[n];
+                List<Object> books = new ArrayList<>();
+                for (Novel novel : bookListBooks(list)) {
+                    books.add(Json.obj("comment", "推荐《" + novel.title + "》", "book", Json.obj("_id", novel.id,
+                            "cat", novel.major(), "title", novel.title, "cover", novel.cover(), "longIntro", novel.intro(),
+                            "latelyFollower", String.valueOf(novel.hot * 100), "wordCount", novel.chapters * 1800,
+                            "retentionRatio", String.valueOf(40 + novel.hot / 3))));
+                }
+                return Json.obj("ok", true, "bookList", Json.obj("_id", id, "desc", list[0] + "：" + list[3],
+                        "tags", List.of(list[3].split(",")), "books", books,
+                        "author", Json.obj("_id", "u" + n, "avatar", "/avatar/u" + n + ".png", "nickname", list[2])));
+            }
+        }
+        return null;
+    }
+
     static Novel find(String id) {
         for (Novel novel : NOVELS) {
             if (novel.id.equals(id)) {

@@ -16,6 +16,19 @@ class NovelRoutes {
             case "cats":
                 return StandInServer.Reply.json(path.endsWith("/statistics") ? NovelData.categoryStats()
                         : NovelData.categoryTree());
+            case "book-list":
+                if (parts.length == 1) {
+                    return StandInServer.Reply.json(NovelData.bookLists(query));
+                }
+                if (parts[1].equals("tagType")) {
+                    List<Object> groups = new ArrayList<>();
+                    for (String[] group : NovelData.BOOK_LIST_TAGS) {
+                        groups.add(Json.obj("name", group[0], "tags", List.of(group).subList(1, group.length)));
+                    }
+                    return StandInServer.Reply.json(Json.obj("ok", true, "data", groups));
+                }
+                Map<String, Object> bookList = NovelData.bookList(parts[1]);
+                return bookList == null ? null : StandInServer.Reply.json(bookList);
             case "ranking": {
                 Map<String, Object> ranking = NovelData.ranking(parts[1]);
                 return ranking == null ? null : StandInServer.Reply.json(ranking);

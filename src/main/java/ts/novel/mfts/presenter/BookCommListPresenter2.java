@@ -35,10 +35,10 @@ public class BookCommListPresenter2 extends BasePresenter<BookCommContract.BookC
             super.handleMessage(msg);
             if (mView!=null){
                 if (msg.what==1){
-                    mView.showBookCommList(commListBeans);
+                    mView.showBookList(commListBeans);
                 }
                 if (msg.what==2){
-                    mView.showError();
+                    mView.finishRefresh();
                 }
             }
         }

@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import d.ad;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public class BookListDetailPresenter extends BasePresenter<BookLikeContract.Book
                     mView.showBookListDetail(bookListDetail,likeBooks);
                 }
                 if (msg.what==2){
-                    mView.showError();
+                    mView.finishRefresh();
                 }
             }
         }
@@ -56,19 +58,19 @@ public class BookListDetailPresenter extends BasePresenter<BookLikeContract.Book
     @Override
     public void loadBookListDetail(String bookListId) {
         httpClient=HttpManager.getInstance();
-        httpClient.enqueue(ApiConstants.bookListDetailUrl(bookListId),new d.f() {
+        httpClient.get(ApiConstants.bookListDetailUrl(bookListId),new Callback() {
             @Override
-            public void onFailure(d.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(d.e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Only JSONException is caught. A missing "bookList", "author", "tags" or "books"
                 // object makes optJSONObject/optJSONArray return null, so the NullPointerException
                 // escapes and neither message is sent.
                 try {
-                    String strData = response.h().string();
+                    String strData = response.body().string();
 
                     JSONObject jsonObject=new JSONObject(strData);
                     JSONObject data=jsonObject.optJSONObject("bookList");

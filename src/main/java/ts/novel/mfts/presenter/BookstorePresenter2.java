@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ts.novel.mfts.presenter.contract.bookstore.BookstoreView;
-import ts.novel.mfts.presenter.contract.bookstore.BookstorePresenterContract;
+import ts.novel.mfts.presenter.contract.BookstoreContract.BookstoreView;
+import ts.novel.mfts.presenter.contract.BookstoreContract.BookstorePresenterContract;
 import ts.novel.mfts.model.bean.BookstoreBannerBean;
 import ts.novel.mfts.model.bean.BookstoreBooksBean;
 import ts.novel.mfts.ui.base.BasePresenter;

@@ -62,7 +62,7 @@ public class LikeTagPresenter extends BasePresenter<LikeTagContract.LikeTagView>
     }
     private void fetchLikeTags() {
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(ApiConstants.bookListTagTypeUrl(),
+        httpHelper.get(ApiConstants.bookListTagTypeUrl(),
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -110,7 +110,7 @@ public class LikeTagPresenter extends BasePresenter<LikeTagContract.LikeTagView>
      */
     private void fetchBookLists(String gender, String type,int major, String minor, final String minor2) {
         httpHelper = HttpManager.getInstance();
-        httpHelper.request(
+        httpHelper.get(
                 ApiConstants.bookListUrl(gender,type,major,minor,minor2),
                 new Callback() {
                     @Override

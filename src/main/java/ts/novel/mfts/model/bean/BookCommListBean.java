@@ -15,6 +15,16 @@ public class BookCommListBean {
     private String latelyFollower;
     private String gender;
     private boolean isAD;
+    private String nodeId;
+    private String nodeTitle;
+
+    public void setNodeId(String nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public void setNodeTitle(String nodeTitle) {
+        this.nodeTitle = nodeTitle;
+    }
 
     public String get_id() {
         return _id;

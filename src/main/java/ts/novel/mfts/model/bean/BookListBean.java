@@ -9,6 +9,8 @@ public class BookListBean {
     private String author;
     private String cover;
     private int bookCount;
+    private String desc;
+    private int collectorCount;
 
     public String get_id() {
         return _id;
@@ -48,5 +50,21 @@ public class BookListBean {
 
     public void setBookCount(int bookCount) {
         this.bookCount = bookCount;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getCollectorCount() {
+        return collectorCount;
+    }
+
+    public void setCollectorCount(int collectorCount) {
+        this.collectorCount = collectorCount;
     }
 }

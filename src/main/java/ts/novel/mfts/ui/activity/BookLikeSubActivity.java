@@ -68,10 +68,6 @@ public class BookLikeSubActivity extends BaseMVPActivity implements BookLikeCont
     }
 
     @Override
-    protected BaseContract.BasePresenter getPresenter(){
-        return createPresenter();
-    }
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_booklist_sub;
     }
@@ -182,7 +178,7 @@ public class BookLikeSubActivity extends BaseMVPActivity implements BookLikeCont
         }
 
         @Override
-        public void bindHeaderData(View header) {
+        public void onBindHeader(View header) {
             // Reads bookListDetail, so the header must only be bound after showBookListDetail has
             // stored it. The avatar path is appended to a fixed host.
             Glide.with(BookLikeSubActivity.this)

@@ -58,10 +58,6 @@ public class BookStoreCommMoreActivity extends BaseMVPActivity implements BookCo
     private AccountHelper prefs;
     private AdFeedManager adFeedManager;
 
-    @Override
-    protected BaseContract.BasePresenter getPresenter(){
-        return  createPresenter();
-    }
     /**
      * _id is stored as the node and node as the title, so callers pass the id first.
      */
@@ -150,7 +146,7 @@ public class BookStoreCommMoreActivity extends BaseMVPActivity implements BookCo
         myRefreshLayout.showContent();
         // Feed ads are requested only when the account settings enable them, and only after the
         // content is shown. This activity receives the callbacks.
-        if (prefs.isAdEnabled()){
+        if (prefs.isBookstoreAdEnabled()){
             adFeedManager.setFeedConfigure(this,1);
         }
     }

@@ -48,9 +48,9 @@ public class BookStoreFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        StatusBarUtils.setStatusBarTranslucent(getActivity());
+    protected void initView() {
+        super.initView();
+        StatusBarUtils.setTranslucentStatus(getActivity());
         mSystemStatus.getLayoutParams().height = getStatusBarHeight();
         fragments = new ArrayList<>();
         fragments.add(new ManBookStoreFragment());
@@ -67,8 +67,8 @@ public class BookStoreFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         toSearch.setOnClickListener(v -> {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "搜索");

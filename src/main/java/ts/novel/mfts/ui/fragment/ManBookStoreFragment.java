@@ -169,7 +169,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
      * Separate factory typed to the bookstore contract, so loadData can cast presenter to
      * BookstoreContract.BookstorePresenter.
      */
-    protected BookstoreContract.BookstorePresenter createStorePresenter() {
+    protected BookstoreContract.BookstorePresenterApi createStorePresenter() {
         return new BookstorePresenter();
     }
 
@@ -205,8 +205,8 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         mRankingTv.setOnClickListener(v-> {
             HashMap<String,String> map = new HashMap<>();
             map.put("type","排行");
@@ -273,14 +273,14 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
     @Override
     protected void loadData() {
         super.loadData();
-        ((BookstoreContract.BookstorePresenter) presenter).loadBookstore(getActivity());
+        ((BookstoreContract.BookstorePresenterApi) presenter).loadBookstore(getActivity());
         // The reload and pull-to-refresh paths load again only when a network is connected;
         // otherwise they show a toast and change nothing.
         mRefreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
             public void onReload() {
                 if (NetworkUtils.isNetworkConnected()) {
-                    ((BookstoreContract.BookstorePresenter) presenter).loadBookstore(getActivity());
+                    ((BookstoreContract.BookstorePresenterApi) presenter).loadBookstore(getActivity());
                 } else {
                     ToastUtils.show("请检查您的网络");
                 }
@@ -290,7 +290,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             @Override
             public void onRefresh() {
                 if (NetworkUtils.isNetworkConnected()) {
-                    ((BookstoreContract.BookstorePresenter) presenter).loadBookstore(getActivity());
+                    ((BookstoreContract.BookstorePresenterApi) presenter).loadBookstore(getActivity());
                 } else {
                     ToastUtils.show("请检查您的网络");
                 }
@@ -301,7 +301,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
     private void setupBanner() {
         mzBanner.setCanLoop(true);
         mzBanner.setDelayedTime(4000);
-        mzBanner.a();
+        mzBanner.start();
         mzBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
@@ -320,13 +320,13 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
     @Override
     public void onPause() {
         super.onPause();
-        mzBanner.b();
+        mzBanner.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mzBanner.a();
+        mzBanner.start();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
     }
 
     @Override
-    public void showLoadError() {
+    public void showError() {
 
         // Shows the error state over any loaded content, and ends a running pull refresh so its
         // spinner does not stay on.
@@ -475,7 +475,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
         private TextView authorView;
 
         @Override
-        public View createView(ViewGroup container) {
+        public View createHeaderView(ViewGroup container) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout
                     .item_bs_man_hot, container, false);
             hotCover = (ImageView) view.findViewById(R.id.item_bsman_hot_cover);
@@ -486,7 +486,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
         }
 
         @Override
-        public void bindView(View headerView) {
+        public void onBindHeader(View headerView) {
         }
     }
 

@@ -115,16 +115,16 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
 
     /**
      * Kept separate from createPresenter so a subclass can supply a different
-     * BookstoreContract.Presenter.
+     * BookstoreContract.BookstorePresenterContract.
      */
-    protected BookstoreContract.Presenter newPresenter() {
+    protected BookstoreContract.BookstorePresenterContract newPresenter() {
         return new BookstorePresenter2();
     }
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initView() {
+        super.initView();
         // Must exist before initBanner, whose click listener reads bannerList by page index.
         bannerList = new ArrayList<>();
         // Adapters are created here, so initListeners must run after initView or the item click
@@ -182,8 +182,8 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         // Each click looks the book up by position in its own adapter, so the listener must stay
         // on the same adapter that holds the displayed list.
         goodBookAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -231,14 +231,14 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
     @Override
     protected void loadData() {
         super.loadData();
-        ((BookstoreContract.Presenter) presenter).loadPublishData(getActivity());
+        ((BookstoreContract.BookstorePresenterContract) presenter).loadPublishData(getActivity());
         mRefreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
             public void onReload() {
                 // With no network the reload does nothing and gives no feedback, while the
                 // pull-to-refresh below shows a toast.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    ((BookstoreContract.Presenter) presenter).loadPublishData(getActivity());
+                    ((BookstoreContract.BookstorePresenterContract) presenter).loadPublishData(getActivity());
                 }
             }
         });
@@ -246,7 +246,7 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
             @Override
             public void onRefresh() {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    ((BookstoreContract.Presenter) presenter).loadPublishData(getActivity());
+                    ((BookstoreContract.BookstorePresenterContract) presenter).loadPublishData(getActivity());
                 } else {
                     ToastUtils.show("请检查您的网络！");
                 }
@@ -268,13 +268,12 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
 
     }
 
-    @Override
     public void onLoadFailed() {
 
     }
 
     @Override
-    public void showBooks(List<BookstoreBannerBean> banners,
+    public void showBookstore(List<BookstoreBannerBean> banners,
                           List<BookstoreBooksBean> tvBooks,
                           List<BookstoreBooksBean> goodBooks,
                           List<BookstoreBooksBean> hotBooks,
@@ -343,7 +342,7 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
     }
 
     @Override
-    public void stopRefreshing() {
+    public void showError() {
         // Called on failure; shows the error view, whose reload listener retries loadPublishData.
         mRefreshLayout.showError();
         if (mPullRefresh.isRefreshing()) {

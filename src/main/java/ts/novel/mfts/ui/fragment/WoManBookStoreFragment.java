@@ -20,6 +20,8 @@ import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,11 +129,6 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
     private String hotTypeId, selectTypeId, serializeTypeId, finishTypeId;
 
     @Override
-    protected BaseContract.BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.fragment_bookstore_woman;
     }
@@ -141,8 +138,8 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView() {
+        super.initView();
         banners = new ArrayList<>();
         initBanner();
         initAdapters();
@@ -161,12 +158,12 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
         private TextView title;
         private TextView intro;
         @Override
-        public void onRecycled(View header) {
+        public void onBindHeader(View header) {
 
         }
 
         @Override
-        public View createView(ViewGroup parent) {
+        public View createHeaderView(ViewGroup parent) {
             View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bs_man_hot, parent, false);
             cover = (ImageView) itemView.findViewById(R.id.item_bsman_hot_cover);
             title = (TextView) itemView.findViewById(R.id.item_bsman_title);
@@ -194,8 +191,8 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         hotAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -246,28 +243,28 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         ((BookstoreContract.BookstorePresenter) presenter).load(getActivity());
 
         mRefreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
             public void onReload() {
                 if(NetworkUtils.isNetworkConnected())((BookstoreContract.BookstorePresenter) presenter).load(getActivity());
-                else ToastUtils.showToast("请检查您的网络！");
+                else ToastUtils.show("请检查您的网络！");
             }
         });
         mPullRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if(NetworkUtils.isNetworkConnected())((BookstoreContract.BookstorePresenter) presenter).load(getActivity());
-                else ToastUtils.showToast("请检查您的网络！");
+                else ToastUtils.show("请检查您的网络！");
             }
         });
     }
 
     private void initBanner(){
-        mzBanner.a(new ViewPager.OnPageChangeListener() {
+        mzBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -295,22 +292,22 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
     public void onPause() {
         super.onPause();
         // The banner is stopped while the fragment is paused and started again in onResume.
-        mzBanner.b();
+        mzBanner.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mzBanner.a();
+        mzBanner.start();
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
 
     }
 
     @Override
-    public void showBookStore(List<BookstoreBannerBean> bannerBeanList, List<BookstoreBooksBean> hotList, List<BookstoreBooksBean> selectList, List<BookstoreBooksBean> serializeList, List<BookstoreBooksBean> finishList) {
+    public void showBookstore(List<BookstoreBannerBean> bannerBeanList, List<BookstoreBooksBean> hotList, List<BookstoreBooksBean> selectList, List<BookstoreBooksBean> serializeList, List<BookstoreBooksBean> finishList) {
         // If the banner list is empty, the banner and its click mapping keep whatever they showed
         // before.
         if(bannerBeanList.size()>0){
@@ -319,9 +316,9 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             banners.clear();
             banners.addAll(bannerBeanList);
 
-            mzBanner.a(banners, new com.zhouwei.mzbanner.a.a_2() {
+            mzBanner.setPages(banners, new MZHolderCreator() {
                 @Override
-                public com.zhouwei.mzbanner.a.b_2 a() {
+                public MZViewHolder createViewHolder() {
                     return new BannerViewCreator();
                 }
             });

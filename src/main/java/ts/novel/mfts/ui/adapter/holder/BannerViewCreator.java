@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import app.novel.reader.R;
@@ -36,7 +36,7 @@ public class BannerViewCreator implements MZViewHolder<BookstoreBannerBean> {
 		Glide.with(context)
 				.load(data.getCover())
 				.transform(new BitmapTransformation[]{
-						new f(context),
+						new CenterCrop(context),
 						new CornersTransform(context, 5)
 				})
 				.into(bannerImage);

@@ -37,14 +37,14 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
 
     @Override
     public void initViews() {
-        cover = (ImageView) findById(R.id.item_like_sub_cover);
-        title = (TextView) findById(R.id.item_like_sub_title);
-        reader = (TextView) findById(R.id.like_sub_reader);
-        retainer = (TextView) findById(R.id.like_sub_retainer);
-        wordCount = (TextView) findById(R.id.like_sub_word_count);
-        introLayout = (RelativeLayout) findById(R.id.like_sub_intro_rl);
-        intro = (TextView) findById(R.id.like_sub_intro);
-        upArrow = (ImageView) findById(R.id.like_sub_up_iv);
+        cover = (ImageView) findView(R.id.item_like_sub_cover);
+        title = (TextView) findView(R.id.item_like_sub_title);
+        reader = (TextView) findView(R.id.like_sub_reader);
+        retainer = (TextView) findView(R.id.like_sub_retainer);
+        wordCount = (TextView) findView(R.id.like_sub_word_count);
+        introLayout = (RelativeLayout) findView(R.id.like_sub_intro_rl);
+        intro = (TextView) findView(R.id.like_sub_intro);
+        upArrow = (ImageView) findView(R.id.like_sub_up_iv);
     }
 
     @Override
@@ -107,7 +107,6 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
         }
     }
 
-    @Override
     public void onItemSelected(int pos) {
 
     }

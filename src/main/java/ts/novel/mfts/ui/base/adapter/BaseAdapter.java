@@ -20,6 +20,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public interface OnItemClickListener extends RecyclerAdapterContract.OnItemClickListener {
     }
 
+    public interface HeaderProvider extends RecyclerAdapterContract.HeaderProvider {
+    }
+
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_FOOTER = -1000;
 
@@ -141,6 +144,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void addItems(List<T> list) {
         items.addAll(list);
         notifyDataSetChanged();
+    }
+
+    public void addAll(List<T> list) {
+        addItems(list);
     }
 
     public void addItem(int position, T item) {
