@@ -39,6 +39,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** A novel gets one more chapter (its table of contents and latest chapter grow). */
+    public void publishChapter(String bookId) {
+        NovelData.find(bookId).chapters++;
+    }
+
     public void stop() {
         server.stop(0);
     }

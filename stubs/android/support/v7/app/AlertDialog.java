@@ -1,14 +1,80 @@
-// Stand-in for the support library's AlertDialog (appcompat-v7 is not served by Maven Central):
-// its Builder is the platform's AlertDialog.Builder.
+// Stand-in for the support library's AlertDialog (appcompat-v7 is not served by Maven Central): a
+// platform AlertDialog, and a Builder that sets its title, message, view and buttons.
 package android.support.v7.app;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
 
-public class AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    public static class Builder extends android.app.AlertDialog.Builder {
+    protected AlertDialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private View view;
+        private CharSequence positive;
+        private CharSequence negative;
+        private DialogInterface.OnClickListener onPositive;
+        private DialogInterface.OnClickListener onNegative;
+
         public Builder(Context context) {
-            super(context);
+            this.context = context;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positive = text;
+            onPositive = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negative = text;
+            onNegative = listener;
+            return this;
+        }
+
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
+            dialog.setTitle(title);
+            if (message != null) {
+                dialog.setMessage(message);
+            }
+            if (view != null) {
+                dialog.setView(view);
+            }
+            if (positive != null) {
+                dialog.setButton(BUTTON_POSITIVE, positive, onPositive);
+            }
+            if (negative != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negative, onNegative);
+            }
+            return dialog;
+        }
+
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
     }
 }

@@ -37,7 +37,8 @@ public final class TestSupport {
         }
         System.setProperty("mfts.server", server.url());
         for (String name : new String[]{"ts.novel.mfts.utils.PreferenceHelper", "ts.novel.mfts.utils.AccountHelper",
-                "ts.novel.mfts.model.local.ReadHistoryManager", "ts.novel.mfts.model.local.PlaySettings"}) {
+                "ts.novel.mfts.model.local.ReadHistoryManager", "ts.novel.mfts.model.local.PlaySettings",
+                "ts.novel.mfts.model.local.ChapterCache"}) {
             Field field = Class.forName(name).getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
@@ -90,21 +91,24 @@ public final class TestSupport {
         return service;
     }
 
-    /** Taps the row of a RecyclerView (the stand-in lays every row out, in rows of cells for grids). */
+    /** Taps the row of a RecyclerView. */
     public static void clickItem(android.support.v7.widget.RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** The row of a RecyclerView (the stand-in lays every row out, in rows of cells for grids). */
+    public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
         android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
         for (int i = 0; i < content.getChildCount(); i++) {
             android.view.View row = content.getChildAt(i);
             if (list.getChildAdapterPosition(row) == position) {
-                row.performClick();
-                return;
+                return row;
             }
             if (row instanceof android.widget.LinearLayout && list.getChildAdapterPosition(row) < 0) {
                 android.view.ViewGroup cells = (android.view.ViewGroup) row;
                 for (int j = 0; j < cells.getChildCount(); j++) {
                     if (list.getChildAdapterPosition(cells.getChildAt(j)) == position) {
-                        cells.getChildAt(j).performClick();
-                        return;
+                        return cells.getChildAt(j);
                     }
                 }
             }

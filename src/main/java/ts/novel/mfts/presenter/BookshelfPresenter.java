@@ -1,12 +1,17 @@
 package ts.novel.mfts.presenter;
 
-import a.a.af;
-import a.a.ah;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import android.os.Handler;
 import android.os.Message;
 
-import d.ad;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +82,7 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
         final List<CollBookBean> collBeans = new ArrayList<>(collBooks);
 
         //task 集合
-        List<af<BookDetailBean>> tasks = new ArrayList<>(collBeans.size());
+        List<SingleSource<BookDetailBean>> tasks = new ArrayList<>(collBeans.size());
 
         Iterator<CollBookBean> iterator = collBeans.iterator();
 
@@ -96,10 +101,10 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
 
         // Combines the detail results into one list. objects[i] is the result for
         // collBeans.get(i), in task order.
-        af.a(tasks, new a.a.f.h() {
+        Single.zip(tasks, new Function<Object[], List<CollBookBean>>() {
             @Override
-            public Object apply(Object o) throws Exception {
-                return combineBooks((Object []) o);
+            public List<CollBookBean> apply(Object[] o) throws Exception {
+                return combineBooks(o);
             }
 
             public List<CollBookBean> combineBooks(Object[] objects) throws Exception{
@@ -130,15 +135,15 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
                 }
                 return  value;
             }
-        }).a(ChapterMapper::map)
-                .a(new ah<List<CollBookBean>>(){
+        }).compose(ChapterMapper::applySingleSchedulers)
+                .subscribe(new SingleObserver<List<CollBookBean>>(){
                     @Override
-                    public void onSubscribe(a.a.c.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         BookshelfPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void a_(List<CollBookBean> o) {
+                    public void onSuccess(List<CollBookBean> o) {
                         showBooks(o);
                     }
 
@@ -146,13 +151,13 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
                     // passed to the view here.
                     public void showBooks(List<CollBookBean> beans) {
                         mView.hideLoading();
-                        mView.finishRefresh();
+                        mView.refreshBookList();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showError(e.toString());
-                        mView.finishRefresh();
+                        mView.showMessage(e.toString());
+                        mView.refreshBookList();
                         ErrorLogger.log(e);
                     }
                 });
@@ -176,15 +181,15 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
         // bookIds is never filled or read in this method.
         for (int i = 0; i < collBooks.size(); i++) {
             final int index=i;
-            httpClient.enqueue(ApiConstants.tocUrl(collBooks.get(i).get_id()), new d.f() {
+            httpClient.get(ApiConstants.tocUrl(collBooks.get(i).get_id()), new Callback() {
                 @Override
-                public void onFailure(d.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(d.e_2 call, ad response) throws IOException {
-                    String strData = response.h().string();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String strData = response.body().string();
 
                     try {
                         JSONObject jsonObject=new JSONObject(strData);

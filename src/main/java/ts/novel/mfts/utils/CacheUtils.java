@@ -48,7 +48,7 @@ public class CacheUtils {
         }
     }
 
-    private static String formatSize(long size) {
+    static String formatSize(long size) {
         if (size < 1024) {
             return size + "B";
         }

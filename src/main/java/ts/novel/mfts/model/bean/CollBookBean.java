@@ -21,6 +21,8 @@ public class CollBookBean implements Parcelable {
     private boolean isUpdate;
     private boolean isLocal;
     private boolean isTop;
+    /** 批量管理里是否勾选，不保存 */
+    private boolean isCheck;
     private List<BookChapterBean> bookChapters = new ArrayList<>();
 
     public CollBookBean() {
@@ -104,6 +106,14 @@ public class CollBookBean implements Parcelable {
 
     public void setLocal(boolean local) {
         isLocal = local;
+    }
+
+    public boolean isCheck() {
+        return isCheck;
+    }
+
+    public void setCheck(boolean check) {
+        isCheck = check;
     }
 
     public boolean getIsTop() {

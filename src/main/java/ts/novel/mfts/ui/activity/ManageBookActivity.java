@@ -72,8 +72,8 @@ public class ManageBookActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
 
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override

@@ -2,6 +2,8 @@ package ts.novel.mfts.ui.adapter;
 
 import android.view.View;
 
+import java.util.List;
+
 import ts.novel.mfts.ui.base.RecyclerAdapterContract;
 import ts.novel.mfts.ui.base.adapter.BaseAdapter;
 
@@ -25,5 +27,24 @@ public abstract class BaseRecyclerAdapter<T> extends BaseAdapter<T> {
     }
 
     protected void handleItemClick(View v, int position) {
+    }
+
+    @Override
+    public void setData(List<T> list) {
+        replaceItems(list);
+    }
+
+    public void replaceItems(List<T> list) {
+        refreshItems(list);
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public void removeItems(List<T> list) {
+        items.removeAll(list);
+        notifyDataSetChanged();
     }
 }

@@ -26,9 +26,10 @@ public class FileListAdapter extends BaseRecyclerAdapter<File> {
      * Only a flag. setSelectAll does not change any selection, while selectAllItems does.
      */
     protected boolean selectAll ;
+    private boolean editMode;
 
     @Override
-    protected ItemHolder<File> createItemDelegate(int viewType) {
+    protected ItemHolder<File> createHolder(int viewType) {
         return new FileHolder(selectionMap);
     }
 
@@ -41,6 +42,26 @@ public class FileListAdapter extends BaseRecyclerAdapter<File> {
             selectionMap.put(file, false);
         }
         super.replaceItems(items);
+    }
+
+    public File getFile(int position) {
+        return getItem(position);
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 还没有导入书架的文件数
+     */
+    public int getPendingCount() {
+        return getSelectableCount();
+    }
+
+    public void removeFiles(List<File> files) {
+        removeItems(files);
     }
 
     public void setSelectAll(boolean selectAll) {

@@ -56,6 +56,22 @@ public abstract class BaseActivity extends FragmentActivity {
         onResumeExtra();
     }
 
+    /**
+     * 把权限请求的结果转给页面上的 BaseFragment（support-v4 19 不转）
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (getSupportFragmentManager().getFragments() == null) {
+            return;
+        }
+        for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -77,6 +77,16 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
+    /**
+     * support-v4 19 的 Fragment 没有权限请求：由宿主 Activity 请求，结果经 BaseActivity 转回
+     */
+    public void requestPermissions(String[] permissions, int requestCode) {
+        getActivity().requestPermissions(permissions, requestCode);
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
     public String getClassName() {
         return getClass().getName();
     }

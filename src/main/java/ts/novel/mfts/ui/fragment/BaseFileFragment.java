@@ -96,5 +96,9 @@ public abstract class BaseFileFragment extends BaseFragment {
         void onFileSelectionChanged(); // 文件选择变化时回调
 
         void onEditModeChanged(boolean isEditMode); // 编辑模式变化时回调
+
+        void onFileRemoved(File file); // 点击一个还没导入的文件
+
+        void onFileListLoaded(); // 文件列表扫描完成
     }
 }

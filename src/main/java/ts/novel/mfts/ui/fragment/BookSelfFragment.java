@@ -142,9 +142,9 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        StatusBarUtils.setTransparentStatusBar(getActivity());
+    protected void initView() {
+        super.initView();
+        StatusBarUtils.setTranslucentStatus(getActivity());
         // The spacer view is sized to the status bar height because the status bar was just made
         // transparent. Without this the header would sit under the status bar.
         mSystemStatus.getLayoutParams().height = getStatusBarHeight();
@@ -153,16 +153,16 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         accountHelper = AccountHelper.getInstance();
         // Ad switches are read from the account helper, so it is refreshed before the
         // isBookCoverAdOpen and isFeedAdOpen checks below.
-        accountHelper.refresh();
+        accountHelper.requestConfig();
         // The popup must exist before initRecyclerView, which writes to modeText inside it.
         initPopupWindow();
         initRecyclerView();
 
-        if (accountHelper.isBookCoverAdOpen()) {
+        if (accountHelper.isBookShelfAdEnabled()) {
             bookCoverManager = AdBookCoverManager.getInstance(getActivity());
             bookCoverManager.setBookCoverConfigure(this);
         }
-        if (accountHelper.isFeedAdOpen()) {
+        if (accountHelper.isBookBannerAdEnabled()) {
             feedManager = new AdFeedManager(getActivity());
             // Passing 1 as the second argument asks for the feed configuration used by this
             // screen. onAdDisplay(List) only ever uses the first ad it gets back.
@@ -203,8 +203,8 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         // Click handling is the same for grid and list. A local book whose file is missing or
         // empty asks to remove the shelf entry instead of opening the reader.
         gridAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -359,7 +359,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         topAdall.setOnClickListener(v -> {
             // feedManager is only created when the feed ad is turned on. feedAd being set also
             // means a feed ad was already delivered.
-            if (accountHelper.isFeedAdOpen() && feedAd != null) {
+            if (accountHelper.isBookBannerAdEnabled() && feedAd != null) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "书架推广");
                 MobclickAgent.onEvent(getActivity(), "ad_Click", map);
@@ -371,10 +371,10 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
     @TargetApi(Build.VERSION_CODES.M)
     private void checkPermissionsAndImport() {
         List<String> permissions = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(getContext(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (getContext().checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(READ_EXTERNAL_STORAGE);
         }
-        if (ContextCompat.checkSelfPermission(getContext(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (getContext().checkSelfPermission(WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(WRITE_EXTERNAL_STORAGE);
         }
         // An empty list means both storage permissions are already granted, so the import screen
@@ -398,22 +398,22 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
     }
 
     @Override
-    protected void bindEvents() {
-        super.bindEvents();
-        mPresenter.loadBookshelf();
+    protected void loadData() {
+        super.loadData();
+        presenter.loadBookshelf();
         // TaskJumpBean id 3 causes a full reload of the shelf and a fresh ad request. This
         // fragment itself posts id 2 from the add-books link in the empty view.
         addDisposable(RxBus2.getInstance().observeType(TaskJumpBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(taskJumpBean -> {
                     if (taskJumpBean.getId() == 3) {
-                        mPresenter.loadBookshelf();
+                        presenter.loadBookshelf();
                         refreshLayout.showFinish();
-                        if (accountHelper.isBookCoverAdOpen()) {
+                        if (accountHelper.isBookShelfAdEnabled()) {
                             bookCoverManager = AdBookCoverManager.getInstance(getActivity());
                             bookCoverManager.setBookCoverConfigure(this);
                         }
-                        if (accountHelper.isFeedAdOpen()) {
+                        if (accountHelper.isBookBannerAdEnabled()) {
                             feedManager = new AdFeedManager(getActivity());
                             feedManager.setFeedConfigure(this, 1);
                         }
@@ -434,16 +434,16 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
                 // The refresh only calls the presenter when there are books. With an empty shelf
                 // the refresh layout switches to its empty state instead.
                 if (gridAdapter.getItemSize() > 0) {
-                    mPresenter.refreshBooks(gridAdapter.getItems());
+                    presenter.refreshBooks(gridAdapter.getItems());
                     refreshLayout.showFinish();
                 } else {
                     refreshLayout.showEmpty();
                 }
-                if (accountHelper.isBookCoverAdOpen()) {
+                if (accountHelper.isBookShelfAdEnabled()) {
                     bookCoverManager = AdBookCoverManager.getInstance(getActivity());
                     bookCoverManager.setBookCoverConfigure(BookSelfFragment.this);
                 }
-                if (accountHelper.isFeedAdOpen()) {
+                if (accountHelper.isBookBannerAdEnabled()) {
                     feedManager = new AdFeedManager(getActivity());
                     feedManager.setFeedConfigure(BookSelfFragment.this, 1);
                 }
@@ -454,12 +454,12 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         refreshLayout.setOnReloadingListener(new MyRefreshLayout.OnReloadListener() {
             @Override
             public void onReload() {
-                mPresenter.loadBookshelf();
-                if (accountHelper.isBookCoverAdOpen()) {
+                presenter.loadBookshelf();
+                if (accountHelper.isBookShelfAdEnabled()) {
                     bookCoverManager = AdBookCoverManager.getInstance(getActivity());
                     bookCoverManager.setBookCoverConfigure(BookSelfFragment.this);
                 }
-                if (accountHelper.isFeedAdOpen()) {
+                if (accountHelper.isBookBannerAdEnabled()) {
                     feedManager = new AdFeedManager(getActivity());
                     feedManager.setFeedConfigure(BookSelfFragment.this, 1);
                 }
@@ -515,7 +515,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
                     book.setIsTop(false);
                     ChapterCache.getInstance().saveCollBook(book);
                     gridAdapter.refreshItem(1);
-                    mPresenter.loadBookshelf();
+                    presenter.loadBookshelf();
                 } else {
                     book.setIsTop(true);
                     // Pinning also stamps the last-read time in the form yyyy-MM-dd'T'HH:mm:ss.
@@ -527,7 +527,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
                     topBookInfo.setLastReadTime(DateFormatter.formatTime(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
                     topBookInfo.setPosition(1);
                     ChapterCache.getInstance().saveCollBook(book);
-                    mPresenter.loadBookshelf();
+                    presenter.loadBookshelf();
                 }
 
             } else {
@@ -536,7 +536,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
                     ChapterCache.getInstance().saveCollBook(book);
                     gridAdapter.refreshItem(1);
                     topBook = null;
-                    mPresenter.loadBookshelf();
+                    presenter.loadBookshelf();
                 } else {
                     ToastUtils.show("只能置顶一本");
                 }
@@ -633,19 +633,16 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         super.onResume();
         // The shelf is reloaded on every resume, so changes made in the reader, the manage screen
         // or the import screen show up when the user comes back.
-        mPresenter.loadBookshelf();
+        presenter.loadBookshelf();
         Log.d("1111", "onresume");
     }
 
     @Override
     public void showBooks(List<CollBookBean> books) {
-        // Takes the pinned book out of the list and keeps it in topBook. Because remove(i) shifts
-        // the next item into index i, an item right after a pinned one is skipped. This is
-        // harmless as long as only one book is pinned.
+        // Keeps the pinned book in topBook; it stays in the list, first, with its pin mark.
         for (int i = 0; i < books.size(); i++) {
             if (books.get(i).getIsTop()) {
                 topBook = books.get(i);
-                books.remove(i);
             }
         }
         gridAdapter.refreshItems(books);
@@ -655,14 +652,14 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
             // Posted to the view queue so the network refresh starts after the adapters have laid
             // out the items just set. On the first load loadChapters is called twice, once here
             // and once below.
-            mBookLlist.post(() -> mPresenter.refreshBooks(gridAdapter.getItems()));
-            mPresenter.loadChapters(gridAdapter.getItems());
+            mBookLlist.post(() -> presenter.refreshBooks(gridAdapter.getItems()));
+            presenter.loadChapters(gridAdapter.getItems());
         }
-        mPresenter.loadChapters(gridAdapter.getItems());
+        presenter.loadChapters(gridAdapter.getItems());
 
         // The cover-ad header is rebuilt on every load so that it sits above the fresh items. The
         // old header is removed first so headers never pile up.
-        if (accountHelper.isBookCoverAdOpen() && bookCoverAd != null) {
+        if (accountHelper.isBookShelfAdEnabled() && bookCoverAd != null) {
             listAdapter.removeHeaderViews();
             listHolder = new BookListHolder();
             listAdapter.addHeaderView(listHolder);
@@ -671,7 +668,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
             gridAdapter.addHeaderView(gridHolder);
         }
 
-        if (accountHelper.isFeedAdOpen() && feedAd != null) {
+        if (accountHelper.isBookBannerAdEnabled() && feedAd != null) {
             topAdall.setVisibility(View.VISIBLE);
         }
         // With an empty shelf both ad headers and the banner are hidden, leaving only the empty
@@ -688,16 +685,10 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
     @Override
     public void refreshBookList() {
         List<CollBookBean> books = ChapterCache.getInstance().getCollBooks();
-        // Same pinned-book filtering as in showBooks, except topBook is not updated here. It uses
-        // updateItems in place of refreshItems.
-        for (int i = 0; i < books.size(); i++) {
-            if (books.get(i).getIsTop()) {
-                books.remove(i);
-            }
-        }
+        // Uses updateItems in place of refreshItems.
         listAdapter.updateItems(books);
         gridAdapter.updateItems(books);
-        if (accountHelper.isBookCoverAdOpen() && bookCoverAd != null) {
+        if (accountHelper.isBookShelfAdEnabled() && bookCoverAd != null) {
             listAdapter.removeHeaderViews();
             listHolder = new BookListHolder();
             listAdapter.addHeaderView(listHolder);
@@ -705,7 +696,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
             gridHolder = new BookGridHolder();
             gridAdapter.addHeaderView(gridHolder);
         }
-        if (accountHelper.isFeedAdOpen() && feedAd != null) {
+        if (accountHelper.isBookBannerAdEnabled() && feedAd != null) {
             topAdall.setVisibility(View.VISIBLE);
         }
         refreshLayout.showFinish();
@@ -721,7 +712,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         // Callback from the cover ad. The ad is stored before the check because the header holders
         // read bookCoverAd when their view is created.
         this.bookCoverAd = adInfo;
-        if (accountHelper.isBookCoverAdOpen() && bookCoverAd != null) {
+        if (accountHelper.isBookShelfAdEnabled() && bookCoverAd != null) {
             gridAdapter.removeHeaderViews();
             gridHolder = new BookGridHolder();
             gridAdapter.addHeaderView(gridHolder);
@@ -770,7 +761,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
 
 
         @Override
-        public View onCreateView(ViewGroup parent) {
+        public View createHeaderView(ViewGroup parent) {
             View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bookself_gride, parent, false);
             authorView = itemView.findViewById(R.id.item_bs_gride_author);
             redDot = itemView.findViewById(R.id.item_bookself_red);
@@ -808,7 +799,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         }
 
         @Override
-        public void onBindView(View headerView) {
+        public void onBindHeader(View headerView) {
             // book is only set through setBook, which is not called in the shown code, so in
             // practice this branch shows the ad and never a real book.
             if (book != null) {
@@ -842,7 +833,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         }
 
         @Override
-        public View onCreateView(ViewGroup parent) {
+        public View createHeaderView(ViewGroup parent) {
             View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bookshelf_list, parent, false);
             redDot = itemView.findViewById(R.id.item_bookself_red);
             redDot.setVisibility(View.GONE);
@@ -879,7 +870,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         }
 
         @Override
-        public void onBindView(View headerView) {
+        public void onBindHeader(View headerView) {
             if (book != null) {
                 lastChapterView.setText("最新：" + book.getLastChapter());
                 Glide.with(getContext()).load("http://statics.zhuishushenqi.com" + book.getCover()).placeholder(R.drawable.ic_book_loading).error(R.drawable.ic_load_error).fitCenter().into(coverView);

@@ -47,16 +47,16 @@ public class LocalBookFragment extends BaseFileFragment {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         adapter.setOnItemClickListener((view, position) -> {
             String path = adapter.getFile(position).getAbsolutePath();
             // Only a file with no entry in the chapter cache is removed from the list; a cached
             // file stays.
             if (ChapterCache.getInstance().get(path) == null) {
-                adapter.removeItem(position);
                 if (fileActionListener != null)
                     fileActionListener.onFileRemoved(adapter.getItem(position));
+                adapter.removeItem(position);
             }
         });
     }

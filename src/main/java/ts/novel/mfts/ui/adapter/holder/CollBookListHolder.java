@@ -26,11 +26,11 @@ public class CollBookListHolder extends ItemViewHolder<CollBookBean> {
 
     @Override
     public void initViews() {
-        redDot = (ImageView) findById(R.id.item_bookself_red);
-        cover = (ImageView) findById(R.id.item_bookshelf_cover_list);
-        title = (TextView) findById(R.id.item_bookshelf_list_title);
-        lastChapter = (TextView) findById(R.id.item_bookshelf_list_lastchapter);
-        checkIcon = (ImageView) findById(R.id.item_bookshelf_check);
+        redDot = (ImageView) findView(R.id.item_bookself_red);
+        cover = (ImageView) findView(R.id.item_bookshelf_cover_list);
+        title = (TextView) findView(R.id.item_bookshelf_list_title);
+        lastChapter = (TextView) findView(R.id.item_bookshelf_list_lastchapter);
+        checkIcon = (ImageView) findView(R.id.item_bookshelf_check);
         redDot.setVisibility(View.GONE);
         checkIcon.setVisibility(View.VISIBLE);
     }
@@ -57,7 +57,6 @@ public class CollBookListHolder extends ItemViewHolder<CollBookBean> {
 
     }
 
-    @Override
     public void onItemSelected(int pos) {
 
     }

@@ -110,6 +110,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    public void addHeaderView(RecyclerAdapterContract.HeaderProvider header) {
+        setHeaderProvider(header);
+    }
+
+    public void removeHeaderViews() {
+        setHeaderProvider(null);
+    }
+
     public void setOnItemClickListener(RecyclerAdapterContract.OnItemClickListener listener) {
         clickListener = listener;
     }
@@ -126,6 +134,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         return items.size();
     }
 
+    public List<T> getItems() {
+        return items;
+    }
+
     public void refreshItems(List<T> list) {
         items.clear();
         items.addAll(list);
@@ -134,6 +146,19 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     public void setData(List<T> list) {
         refreshItems(list);
+    }
+
+    public void updateItems(List<T> list) {
+        refreshItems(list);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position + headerCount());
+    }
+
+    public void removeItem(T item) {
+        items.remove(item);
+        notifyDataSetChanged();
     }
 
     public void addItem(T item) {

@@ -1,16 +1,16 @@
 package ts.novel.mfts.ui.adapter;
 
 import ts.novel.mfts.model.bean.CollBookBean;
-import ts.novel.mfts.ui.adapter.holder.CollBookListHolder;
+import ts.novel.mfts.ui.adapter.holder.BookshelfGridHolder;
 import ts.novel.mfts.ui.base.adapter.BaseAdapter;
 
 /**
- * Uses a single row type. Each call returns a new CollBookListHolder.
+ * 书架的书封模式
  */
-public class CollBookAdapter extends BaseAdapter<CollBookBean> {
+public class BookShelfGridAdapter extends BaseAdapter<CollBookBean> {
 
     @Override
     protected ItemHolder<CollBookBean> createItemDelegate(int viewType) {
-        return new CollBookListHolder();
+        return new BookshelfGridHolder();
     }
 }
