@@ -90,7 +90,7 @@ public class ChapterCache extends SQLiteOpenHelper {
     public List<CollBookBean> getCollBooks() {
         List<CollBookBean> books = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("coll_book", null, null, null, null, null,
-                "is_top DESC, time DESC")) {
+                "is_top DESC, time DESC, rowid DESC")) {
             while (cursor.moveToNext()) {
                 books.add(toBook(cursor));
             }

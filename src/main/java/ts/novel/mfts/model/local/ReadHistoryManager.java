@@ -84,7 +84,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
      */
     public List<CollectRecordBean> getCollects() {
         List<CollectRecordBean> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("collect", null, null, null, null, null, "time DESC")) {
+        try (Cursor cursor = getReadableDatabase().query("collect", null, null, null, null, null, "time DESC, rowid DESC")) {
             while (cursor.moveToNext()) {
                 list.add(new CollectRecordBean(cursor.getString(cursor.getColumnIndexOrThrow("book_id")),
                         cursor.getString(cursor.getColumnIndexOrThrow("title")),
@@ -113,7 +113,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
      */
     public List<HistoryRecordBean> getHistory() {
         List<HistoryRecordBean> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("history", null, null, null, null, null, "time DESC")) {
+        try (Cursor cursor = getReadableDatabase().query("history", null, null, null, null, null, "time DESC, rowid DESC")) {
             while (cursor.moveToNext()) {
                 list.add(toHistory(cursor));
             }
@@ -148,7 +148,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
      */
     public List<DownloadRecordBean> getDownloads() {
         List<DownloadRecordBean> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("download", null, null, null, null, null, "time DESC")) {
+        try (Cursor cursor = getReadableDatabase().query("download", null, null, null, null, null, "time DESC, rowid DESC")) {
             while (cursor.moveToNext()) {
                 list.add(new DownloadRecordBean(cursor.getString(cursor.getColumnIndexOrThrow("book_id")),
                         cursor.getString(cursor.getColumnIndexOrThrow("title")),
@@ -182,7 +182,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
      */
     public List<SearchRecordBean> getSearchHistory() {
         List<SearchRecordBean> records = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("search_history", null, null, null, null, null, "time DESC")) {
+        try (Cursor cursor = getReadableDatabase().query("search_history", null, null, null, null, null, "time DESC, rowid DESC")) {
             while (cursor.moveToNext()) {
                 SearchRecordBean record = new SearchRecordBean();
                 record.setSearchContent(cursor.getString(cursor.getColumnIndexOrThrow("keyword")));

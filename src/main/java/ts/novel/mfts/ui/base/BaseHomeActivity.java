@@ -1,6 +1,6 @@
 package ts.novel.mfts.ui.base;
 
-import a.a.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,7 +32,7 @@ import ts.novel.mfts.utils.PreferenceHelper;
 /**
  * Home screen holding four tab fragments in a pager driven by a radio group.
  */
-public abstract class BaseHomeActivity  extends BaseActivity{
+public class BaseHomeActivity  extends BaseActivity{
 
     @BindView(R.id.home_pager)
     ViewPager mViewPager;
@@ -55,6 +55,11 @@ public abstract class BaseHomeActivity  extends BaseActivity{
     private HomeTabFragmentAdapter pagerAdapter;
 
     private List<Fragment> fragments;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_novel_home;
+    }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -81,16 +86,16 @@ public abstract class BaseHomeActivity  extends BaseActivity{
         // A limit of 3 keeps all four pages alive, so switching tabs does not recreate them.
         mViewPager.setOffscreenPageLimit(3);
         Log.d("1111", "basehomeActivity：XiaoMiMarket version:1.2");
-        // AppEnterType picks the start page. 3 gives page 2 with the category button, and 2 gives
-        // page 1 with the store button. Any other value, including a missing key (0), gives the
+        // AppEnterType picks the start page. 3 gives page 3 with the category button, and 2 gives
+        // page 2 with the store button. Any other value, including a missing key (0), gives the
         // shelf.
         int type = prefs.getInt("AppEnterType", 0);
         if (type == 3) {
-            mViewPager.setCurrentItem(2, false);
+            mViewPager.setCurrentItem(3, false);
             radioGroup.check(R.id.home_bookclassify);
         }
         else if(type == 2){
-            mViewPager.setCurrentItem(1, false);
+            mViewPager.setCurrentItem(2, false);
             radioGroup.check(R.id.home_bookstore);
         }
         else {
@@ -102,9 +107,6 @@ public abstract class BaseHomeActivity  extends BaseActivity{
     @Override
     protected void initListener() {
         super.initListener();
-        // Runs before the listener is attached, so this check logs no analytics event.
-        radioGroup.check(R.id.home_bookshelf);
-        mViewPager.setCurrentItem(0, true);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -140,7 +142,7 @@ public abstract class BaseHomeActivity  extends BaseActivity{
         });
 
         addDisposable(RxBus2.getInstance().observeType(TaskJumpBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     // Only ids 1 and 2 are handled here; others, including the 4 posted above, are
                     // ignored.
@@ -153,7 +155,7 @@ public abstract class BaseHomeActivity  extends BaseActivity{
                     }
                     if(bean.getId() == 2){
                         radioGroup.check(R.id.home_bookstore);
-                        mViewPager.setCurrentItem(1, true);
+                        mViewPager.setCurrentItem(2, true);
                     }
                 }));
     }

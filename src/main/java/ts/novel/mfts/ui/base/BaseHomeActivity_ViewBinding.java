@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import app.novel.reader.R;
 
@@ -26,11 +26,11 @@ public class BaseHomeActivity_ViewBinding implements Unbinder {
   public BaseHomeActivity_ViewBinding(BaseHomeActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = e_2.b(source, R.id.home_pager, "field 'mViewPager'", ViewPager.class);
-    target.radioGroup = e_2.b(source, R.id.home_groups, "field 'radioGroup'", RadioGroup.class);
-    target.bookselfBtn = e_2.b(source, R.id.home_bookshelf, "field 'bookselfBtn'", RadioButton.class);
-    target.bookstorBtn = e_2.b(source, R.id.home_bookstore, "field 'bookstorBtn'", RadioButton.class);
-    target.classifyBtn = e_2.b(source, R.id.home_bookclassify, "field 'classifyBtn'", RadioButton.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.home_pager, "field 'mViewPager'", ViewPager.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.home_groups, "field 'radioGroup'", RadioGroup.class);
+    target.bookselfBtn = Utils.findRequiredViewAsType(source, R.id.home_bookshelf, "field 'bookselfBtn'", RadioButton.class);
+    target.bookstorBtn = Utils.findRequiredViewAsType(source, R.id.home_bookstore, "field 'bookstorBtn'", RadioButton.class);
+    target.classifyBtn = Utils.findRequiredViewAsType(source, R.id.home_bookclassify, "field 'classifyBtn'", RadioButton.class);
   }
 
   @Override
