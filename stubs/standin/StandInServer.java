@@ -21,6 +21,12 @@ public class StandInServer {
     private final HttpServer server;
     /** Paths (with query) of every request served, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The ad reports received, decoded: "show:AdId" or "click:AdId". */
+    public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    /** Whether the online config turns the ads on (for the channel and version the app checks). */
+    public volatile boolean adsOn;
+    /** Whether the online config is answered with text that does not decrypt. */
+    public volatile boolean configUndecodable;
 
     private StandInServer(HttpServer server) {
         this.server = server;
@@ -57,8 +63,11 @@ public class StandInServer {
         }
         Reply reply;
         try {
-            reply = Routes.reply(url(), path, query);
-        } catch (RuntimeException e) {
+            reply = AdRoutes.reply(this, url(), path, query);
+            if (reply == null) {
+                reply = Routes.reply(url(), path, query);
+            }
+        } catch (Exception e) {
             reply = new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
         if (reply == null) {

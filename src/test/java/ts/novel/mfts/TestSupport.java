@@ -38,8 +38,11 @@ public final class TestSupport {
         System.setProperty("mfts.server", server.url());
         for (String name : new String[]{"ts.novel.mfts.utils.PreferenceHelper", "ts.novel.mfts.utils.AccountHelper",
                 "ts.novel.mfts.model.local.ReadHistoryManager", "ts.novel.mfts.model.local.PlaySettings",
-                "ts.novel.mfts.model.local.ChapterCache"}) {
-            Field field = Class.forName(name).getDeclaredField("instance");
+                "ts.novel.mfts.model.local.ChapterCache", "zsjh.advertising.system.interfaces.InitConfiguration",
+                "zsjh.advertising.system.manager.AdSpreadManager#mInstance",
+                "zsjh.advertising.system.manager.AdBookCoverManager#mInstance"}) {
+            String[] parts = (name + "#instance").split("#");
+            Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
