@@ -51,6 +51,6 @@ public class PermissionChecker {
      */
     private boolean isPermissionDenied(String sd_ld) {
         // Any permission not currently granted reads as denied.
-        return ContextCompat.checkSelfPermission(context, sd_ld) == PackageManager.PERMISSION_DENIED;
+        return context.checkSelfPermission(sd_ld) == PackageManager.PERMISSION_DENIED;
     }
 }
