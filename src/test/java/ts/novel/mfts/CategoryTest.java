@@ -31,11 +31,6 @@ public class CategoryTest {
         TestSupport.setUp();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> BaseAdapter<T> adapter(View root, int id) {
-        return (BaseAdapter<T>) ((RecyclerView) root.findViewById(id)).getAdapter();
-    }
-
     private static View page(CategoryFragment category, int position) {
         ViewPager pager = category.getView().findViewById(R.id.category_viewpager);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
@@ -62,17 +57,17 @@ public class CategoryTest {
                     ((TextView) page(category, position).findViewById(R.id.man_ct_number)).getText().toString()));
         }
         category.getView().findViewById(R.id.category_woman_rb).performClick();
-        BaseAdapter<BookSortBean> woman = adapter(page(category, 1), R.id.category_man_list);
+        BaseAdapter<BookSortBean> woman = TestSupport.adapter(page(category, 1), R.id.category_man_list);
         assertEquals("现代言情", woman.getItem(1).getName());
         assertEquals(2, woman.getItem(1).getBookCount());
 
         category.getView().findViewById(R.id.category_man_rb).performClick();
         TestSupport.waitFor(() -> page(category, 0) != null
-                && adapter(page(category, 0), R.id.category_man_list).getItemSize() == 3);
+                && TestSupport.adapter(page(category, 0), R.id.category_man_list).getItemSize() == 3);
         TestSupport.clickItem((RecyclerView) page(category, 0).findViewById(R.id.category_man_list), 0);
         CategorySubActivity sub = TestSupport.follow(category.getActivity(), CategorySubActivity.class);
-        BaseAdapter<String> minors = adapter(sub.getWindow().getDecorView(), R.id.ctsub_sub_title_list);
-        BaseAdapter<BookCommListBean> books = adapter(sub.getWindow().getDecorView(), R.id.ctsub_content_list);
+        BaseAdapter<String> minors = TestSupport.adapter(sub.getWindow().getDecorView(), R.id.ctsub_sub_title_list);
+        BaseAdapter<BookCommListBean> books = TestSupport.adapter(sub.getWindow().getDecorView(), R.id.ctsub_content_list);
         TestSupport.waitFor(() -> minors.getItemSize() == 3 && books.getItemSize() == 3);
         assertEquals("异世大陆", minors.getItem(2));
         assertEquals(List.of("青云剑主", "星河霸体", "万古神王"), titles(books));
@@ -102,7 +97,7 @@ public class CategoryTest {
         TestSupport.waitFor(() -> TestSupport.findText(sub.getWindow().getDecorView(), "加载失败，点击重新加载") != null);
         TestSupport.serverUp();
         TestSupport.findText(page(category, 0), "加载失败，点击重新加载").performClick();
-        BaseAdapter<BookSortBean> man = adapter(page(category, 0), R.id.category_man_list);
+        BaseAdapter<BookSortBean> man = TestSupport.adapter(page(category, 0), R.id.category_man_list);
         TestSupport.waitFor(() -> man.getItemSize() == 3);
     }
 }

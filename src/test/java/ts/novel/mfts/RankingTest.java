@@ -28,15 +28,10 @@ public class RankingTest {
         TestSupport.setUp();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> BaseAdapter<T> adapter(View root, int id) {
-        return (BaseAdapter<T>) ((RecyclerView) root.findViewById(id)).getAdapter();
-    }
-
     @Test
     public void boardsOfAGenderOpenTheirBooks() throws Exception {
         RankingSubFragment female = TestSupport.host(RankingSubFragment.newInstance("female"));
-        BaseAdapter<RankingCommBean> boards = adapter(female.getView(), R.id.ranking_sub_list);
+        BaseAdapter<RankingCommBean> boards = TestSupport.adapter(female.getView(), R.id.ranking_sub_list);
         TestSupport.waitFor(() -> boards.getItemSize() == 12);
         for (int i = 0; i < 12; i++) {
             assertTrue(boards.getItem(i).getTitle().startsWith("女生"));
@@ -48,7 +43,7 @@ public class RankingTest {
         TestSupport.clickItem((RecyclerView) female.getView().findViewById(R.id.ranking_sub_list), hot);
         RankingListActivity list = TestSupport.follow(female.getActivity(), RankingListActivity.class);
         assertEquals("女生最热榜周榜", ((TextView) list.findViewById(R.id.rankinglist_title)).getText().toString());
-        BaseAdapter<BookCommListBean> books = adapter(list.getWindow().getDecorView(), R.id.ranking_content_list);
+        BaseAdapter<BookCommListBean> books = TestSupport.adapter(list.getWindow().getDecorView(), R.id.ranking_content_list);
         TestSupport.waitFor(() -> books.getItemSize() == 5);
         assertEquals("女帝风华", books.getItem(0).getTitle());
         assertEquals("凤倾天下", books.getItem(1).getTitle());
@@ -69,7 +64,7 @@ public class RankingTest {
         TestSupport.waitFor(() -> TestSupport.findText(male.getView(), "加载失败，点击重新加载") != null);
         TestSupport.serverUp();
         TestSupport.findText(male.getView(), "加载失败，点击重新加载").performClick();
-        BaseAdapter<RankingCommBean> boards = adapter(male.getView(), R.id.ranking_sub_list);
+        BaseAdapter<RankingCommBean> boards = TestSupport.adapter(male.getView(), R.id.ranking_sub_list);
         TestSupport.waitFor(() -> boards.getItemSize() == 12);
     }
 }

@@ -36,11 +36,6 @@ public class StoreTest {
         TestSupport.setUp();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> BaseAdapter<T> adapter(View root, int id) {
-        return (BaseAdapter<T>) ((RecyclerView) root.findViewById(id)).getAdapter();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -64,13 +59,13 @@ public class StoreTest {
         View man = page(store, 0);
         assertEquals("热门推荐", text(man, R.id.man_hot_title));
         assertEquals("连载精品", text(man, R.id.man_serialize_title));
-        assertEquals(4, adapter(man, R.id.man_hot_list).getItemSize());
-        assertEquals(3, adapter(man, R.id.man_serialize_list).getItemSize());
+        assertEquals(4, TestSupport.adapter(man, R.id.man_hot_list).getItemSize());
+        assertEquals(3, TestSupport.adapter(man, R.id.man_serialize_list).getItemSize());
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) man.findViewById(R.id.man_bookstore_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         View woman = page(store, 1);
         assertEquals("精选好书", text(woman, R.id.woman_select_title));
-        BaseAdapter<BookstoreBooksBean> womanHot = adapter(woman, R.id.man_hot_list);
+        BaseAdapter<BookstoreBooksBean> womanHot = TestSupport.adapter(woman, R.id.man_hot_list);
         assertTrue(womanHot.getItem(0).getMajorCate().endsWith("言情"));
         View publish = page(store, 2);
         assertEquals("好书推荐", text(publish, R.id.publish_good_title));
@@ -80,7 +75,7 @@ public class StoreTest {
         man.findViewById(R.id.man_hot_more).performClick();
         BookStoreCommMoreActivity more = TestSupport.follow(store.getActivity(), BookStoreCommMoreActivity.class);
         assertEquals("热门推荐", text(more.getWindow().getDecorView(), R.id.storecommom_title));
-        BaseAdapter<BookCommListBean> books = adapter(more.getWindow().getDecorView(), R.id.storecommom_works_list);
+        BaseAdapter<BookCommListBean> books = TestSupport.adapter(more.getWindow().getDecorView(), R.id.storecommom_works_list);
         TestSupport.waitFor(() -> books.getItemSize() == 6);
         assertEquals("星河霸体", books.getItem(1).getTitle());
         TestSupport.clickItem((RecyclerView) more.findViewById(R.id.storecommom_works_list), 1);
@@ -95,8 +90,8 @@ public class StoreTest {
         StoreRankingActivity ranking = TestSupport.follow(store.getActivity(), StoreRankingActivity.class);
         View root = ranking.getWindow().getDecorView();
         TestSupport.waitFor(() -> !TestSupport.findAll(root, R.id.ranking_sub_list).isEmpty()
-                && adapter(root, R.id.ranking_sub_list).getItemSize() == 12);
-        BaseAdapter<RankingCommBean> boards = adapter(root, R.id.ranking_sub_list);
+                && TestSupport.adapter(root, R.id.ranking_sub_list).getItemSize() == 12);
+        BaseAdapter<RankingCommBean> boards = TestSupport.adapter(root, R.id.ranking_sub_list);
         assertTrue(boards.getItem(0).getTitle().startsWith("男生"));
     }
 
@@ -106,8 +101,8 @@ public class StoreTest {
         page(store, 0).findViewById(R.id.man_booklist).performClick();
         BookLikeListActivity lists = TestSupport.follow(store.getActivity(), BookLikeListActivity.class);
         View root = lists.getWindow().getDecorView();
-        BaseAdapter<BookListBean> found = adapter(root, R.id.booklike_content);
-        BaseAdapter<String> tags = adapter(root, R.id.booklike_tags);
+        BaseAdapter<BookListBean> found = TestSupport.adapter(root, R.id.booklike_content);
+        BaseAdapter<String> tags = TestSupport.adapter(root, R.id.booklike_tags);
         TestSupport.waitFor(() -> found.getItemSize() == 3 && tags.getItemSize() == 4);
         TestSupport.clickItem((RecyclerView) lists.findViewById(R.id.booklike_tag_groups), 1);
         assertEquals("爽文", tags.getItem(1));
@@ -117,7 +112,7 @@ public class StoreTest {
 
         TestSupport.clickItem((RecyclerView) lists.findViewById(R.id.booklike_content), 0);
         BookLikeSubActivity list = TestSupport.follow(lists, BookLikeSubActivity.class);
-        BaseAdapter<BookLikeDetialBean> books = adapter(list.getWindow().getDecorView(), R.id.like_sub_content);
+        BaseAdapter<BookLikeDetialBean> books = TestSupport.adapter(list.getWindow().getDecorView(), R.id.like_sub_content);
         TestSupport.waitFor(() -> books.getItemSize() == 3);
         assertEquals("书友乙", TestSupport.findText(list.getWindow().getDecorView(), "书友乙").getText().toString());
         TestSupport.clickItem((RecyclerView) list.findViewById(R.id.like_sub_content), 3);
@@ -134,7 +129,7 @@ public class StoreTest {
         TestSupport.waitFor(() -> TestSupport.findText(lists.getWindow().getDecorView(), "加载失败，点击重新加载") != null);
         TestSupport.serverUp();
         TestSupport.findText(lists.getWindow().getDecorView(), "加载失败，点击重新加载").performClick();
-        BaseAdapter<BookListBean> found = adapter(lists.getWindow().getDecorView(), R.id.booklike_content);
+        BaseAdapter<BookListBean> found = TestSupport.adapter(lists.getWindow().getDecorView(), R.id.booklike_content);
         TestSupport.waitFor(() -> found.getItemSize() == 2);
     }
 }

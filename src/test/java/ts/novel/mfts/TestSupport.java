@@ -94,6 +94,13 @@ public final class TestSupport {
         return service;
     }
 
+    /** The adapter of the list with this id below the root. */
+    @SuppressWarnings("unchecked")
+    public static <T> ts.novel.mfts.ui.base.adapter.BaseAdapter<T> adapter(android.view.View root, int id) {
+        return (ts.novel.mfts.ui.base.adapter.BaseAdapter<T>)
+                ((android.support.v7.widget.RecyclerView) root.findViewById(id)).getAdapter();
+    }
+
     /** Taps the row of a RecyclerView. */
     public static void clickItem(android.support.v7.widget.RecyclerView list, int position) {
         row(list, position).performClick();

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.reader.ApiConstants;
-import ts.novel.mfts.model.local.ReadHistoryManager;
+import ts.novel.mfts.model.local.ChapterCache;
 import ts.novel.mfts.model.bean.SearchBookBean;
 import ts.novel.mfts.model.bean.SearchRecordBean;
 import ts.novel.mfts.ui.base.BasePresenter;
@@ -64,7 +64,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Vi
         bean.setTime(System.currentTimeMillis());
         // The keyword is written to the shared history before the request, as on the search
         // screen.
-        ReadHistoryManager.getInstance().addSearchRecord(bean);
+        ChapterCache.getInstance().addSearchRecord(bean);
         httpManager = HttpManager.getInstance();
         String url = ApiConstants.audioSearchUrl(keyword);
         httpManager.get(url, new Callback() {

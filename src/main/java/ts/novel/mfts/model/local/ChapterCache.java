@@ -50,7 +50,6 @@ public class ChapterCache extends SQLiteOpenHelper {
                 + " cover TEXT, last_chapter TEXT, last_read TEXT, chapters_count INTEGER, is_update INTEGER,"
                 + " is_local INTEGER, is_top INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE read_record (book_id TEXT PRIMARY KEY, chapter INTEGER, page INTEGER)");
-        db.execSQL("CREATE TABLE search_history (keyword TEXT PRIMARY KEY, time INTEGER)");
     }
 
     @Override
@@ -163,31 +162,19 @@ public class ChapterCache extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * 搜索历史与有声书的是同一份，存在 ReadHistoryManager 里
+     */
     public void addSearchRecord(SearchRecordBean record) {
-        ContentValues values = new ContentValues();
-        values.put("keyword", record.getSearchContent());
-        values.put("time", record.getTime());
-        getWritableDatabase().insertWithOnConflict("search_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        ReadHistoryManager.getInstance().addSearchRecord(record);
     }
 
-    /**
-     * 搜索历史，最近的在前
-     */
     public List<SearchRecordBean> getSearchHistory() {
-        List<SearchRecordBean> records = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("search_history", null, null, null, null, null, "time DESC")) {
-            while (cursor.moveToNext()) {
-                SearchRecordBean record = new SearchRecordBean();
-                record.setSearchContent(cursor.getString(cursor.getColumnIndexOrThrow("keyword")));
-                record.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("time")));
-                records.add(record);
-            }
-        }
-        return records;
+        return ReadHistoryManager.getInstance().getSearchHistory();
     }
 
     public void clearSearchHistory() {
-        getWritableDatabase().delete("search_history", null, null);
+        ReadHistoryManager.getInstance().clearSearchHistory();
     }
 
     private File bookDir(String bookId) {
