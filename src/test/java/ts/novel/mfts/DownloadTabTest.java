@@ -100,7 +100,7 @@ public class DownloadTabTest {
 
         pages.setCurrentItem(1);
         assertEquals(1, list(main, R.id.history_rv).getItemSize());
-        assertTrue(TestSupport.findText(main.getWindow().getDecorView(), "听到：元尊 第7集") != null);
+        assertTrue(TestSupport.findText(main.getWindow().getDecorView(), "听到：第7集") != null);
         confirmLongPress(main, R.id.history_rv, 0);
         assertEquals(0, list(main, R.id.history_rv).getItemSize());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -66,11 +67,17 @@ public class PlayerTest {
         TextView title = player.findViewById(R.id.play_title_tv);
         assertEquals("斗罗大陆 第1集", title.getText().toString());
         assertEquals(TestSupport.source(chapterUrl(0)), device().getDataSource());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         player.findViewById(R.id.iv_right_play).performClick();
         TestSupport.waitFor(() -> service.player.isPlaying());
         assertEquals(TestSupport.source(chapterUrl(1)), device().getDataSource());
         assertEquals("斗罗大陆 第2集", title.getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_rb_download).performClick();
+        ((ViewPager) main.findViewById(R.id.download_vp)).setCurrentItem(1);
+        assertTrue(TestSupport.findText(main.getWindow().getDecorView(), "听到：第2集") != null);
         player.findViewById(R.id.iv_left_play).performClick();
         TestSupport.waitFor(() -> service.player.isPlaying());
         assertEquals(TestSupport.source(chapterUrl(0)), device().getDataSource());
@@ -81,7 +88,6 @@ public class PlayerTest {
 
         player.findViewById(R.id.iv_start_play).performClick();
         assertFalse(service.player.isPlaying());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_start).performClick();
         Intent resume = shadowOf(main).getNextStartedActivity();
         assertTrue(resume.getBooleanExtra("start", false));

@@ -80,7 +80,6 @@ public class ChapterBean implements Parcelable {
         record.setTitle(bookTitle);
         record.setCover(cover);
         record.setChapterIndex(index);
-        record.setChapterTitle(title);
         return record;
     }
 

@@ -8,7 +8,6 @@ public class HistoryRecordBean {
     private String title;
     private String cover;
     private int chapterIndex;
-    private String chapterTitle;
     private int progress;
 
     public String getBookId() {
@@ -45,14 +44,6 @@ public class HistoryRecordBean {
 
     public void setChapterIndex(int chapterIndex) {
         this.chapterIndex = chapterIndex;
-    }
-
-    public String getChapterTitle() {
-        return chapterTitle;
-    }
-
-    public void setChapterTitle(String chapterTitle) {
-        this.chapterTitle = chapterTitle;
     }
 
     public int getProgress() {

@@ -40,7 +40,7 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE collect (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE history (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, chapter_index INTEGER,"
-                + " chapter_title TEXT, progress INTEGER, time INTEGER)");
+                + " progress INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE book (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT)");
         db.execSQL("CREATE TABLE search_history (keyword TEXT PRIMARY KEY, time INTEGER)");
         db.execSQL("CREATE TABLE download (book_id TEXT PRIMARY KEY, title TEXT, cover TEXT, chapters INTEGER, time INTEGER)");
@@ -102,7 +102,6 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
     public void saveHistoryRecord(HistoryRecordBean record) {
         ContentValues values = bookValues(record.getBookId(), record.getTitle(), record.getCover());
         values.put("chapter_index", record.getChapterIndex());
-        values.put("chapter_title", record.getChapterTitle());
         values.put("progress", record.getProgress());
         values.put("time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -203,7 +202,6 @@ public class ReadHistoryManager extends SQLiteOpenHelper {
         record.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
         record.setCover(cursor.getString(cursor.getColumnIndexOrThrow("cover")));
         record.setChapterIndex(cursor.getInt(cursor.getColumnIndexOrThrow("chapter_index")));
-        record.setChapterTitle(cursor.getString(cursor.getColumnIndexOrThrow("chapter_title")));
         record.setProgress(cursor.getInt(cursor.getColumnIndexOrThrow("progress")));
         return record;
     }
