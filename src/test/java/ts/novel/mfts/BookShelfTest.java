@@ -46,12 +46,23 @@ public class BookShelfTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.setUp();
-        for (String book : new String[]{OLD_TIMES, LIGHTHOUSE}) {
-            BookDetialActivity detail = NovelReaderTest.openDetail(book);
-            TestSupport.waitFor(() -> ChapterCache.getInstance() != null
-                    && ((android.widget.TextView) detail.findViewById(R.id.detial_title)).getText().length() > 0);
-            detail.findViewById(R.id.detial_toshelf_rl).performClick();
+        addToShelf(OLD_TIMES);
+        addToShelf(LIGHTHOUSE);
+    }
+
+    private static void addToShelf(String book) throws Exception {
+        BookDetialActivity detail = NovelReaderTest.openDetail(book);
+        TestSupport.waitFor(() -> ChapterCache.getInstance() != null
+                && ((android.widget.TextView) detail.findViewById(R.id.detial_title)).getText().length() > 0);
+        detail.findViewById(R.id.detial_toshelf_rl).performClick();
+    }
+
+    private static java.util.List<String> ids(BookSelfFragment shelf) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (CollBookBean book : books(shelf).getItems()) {
+            ids.add(book.get_id());
         }
+        return ids;
     }
 
     private static RecyclerView list(BookSelfFragment shelf) {
@@ -96,14 +107,17 @@ public class BookShelfTest {
         assertFalse(find(books(shelf), LIGHTHOUSE).isUpdate());
         assertTrue(ChapterCache.getInstance().getCollBook(OLD_TIMES).isUpdate());
 
-        TestSupport.clickItem(list(shelf), 0);
+        TestSupport.clickItem(list(shelf), books(shelf).getItems().indexOf(find(books(shelf), OLD_TIMES)));
         ReadActivity reader = TestSupport.follow(shelf.getActivity(), ReadActivity.class);
         PageView page = reader.findViewById(R.id.read_pv_page);
         TestSupport.waitFor(() -> String.valueOf(page.getContentDescription()).contains("第1章"));
+        shelf.onResume();
+        assertFalse(find(books(shelf), OLD_TIMES).isUpdate());
     }
 
     @Test
     public void theLongPressMenuPinsAndDeletesABook() throws Exception {
+        addToShelf(NovelReaderTest.BOOK);
         BookSelfFragment shelf = shelf();
         int last = books(shelf).getItemSize() - 1;
         String pinned = books(shelf).getItem(last).get_id();
@@ -111,11 +125,17 @@ public class BookShelfTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_bookshelf_settop).performClick();
         assertEquals(pinned, books(shelf).getItem(0).get_id());
         assertTrue(books(shelf).getItem(0).getIsTop());
+        java.util.List<String> order = ids(shelf);
+        CollBookBean shown = books(shelf).getItem(0);
+        TestSupport.pullToRefresh((MyScrollRefreshRecyclerView) shelf.getView().findViewById(R.id.bookself_book_list));
+        TestSupport.waitFor(() -> books(shelf).getItem(0) != shown);
+        assertEquals(order, ids(shelf));
+        assertTrue(books(shelf).getItem(0).getIsTop());
 
         TestSupport.row(list(shelf), 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_bookshelf_delect).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> books(shelf).getItemSize() == 1);
+        TestSupport.waitFor(() -> books(shelf).getItemSize() == 2);
         assertNull(ChapterCache.getInstance().getCollBook(pinned));
     }
 

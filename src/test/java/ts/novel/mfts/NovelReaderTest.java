@@ -74,6 +74,14 @@ public class NovelReaderTest {
         assertEquals("成功加入书架！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ChapterCache.getInstance().getCollBooks().size());
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        detail.findViewById(R.id.detial_download_rl).performClick();
+        // Started, so Android keeps the download running once this screen and its binding are gone
+        assertEquals(ts.novel.mfts.service.DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedService().getComponent().getClassName());
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "book_cache/" + BOOK);
+        TestSupport.waitFor(() -> cached.list() != null && cached.list().length == 9);
+
         detail.findViewById(R.id.detial_author).performClick();
         AuthorWorksActivity works = TestSupport.follow(detail, AuthorWorksActivity.class);
         RecyclerView list = works.findViewById(R.id.storecommom_works_list);

@@ -77,6 +77,8 @@ public class DownloadService extends BaseService {
     private void addTask(final DownloadTaskBean task) {
         task.setStatus(2);
         tasks.add(task);
+        // Started, not only bound: it keeps its tasks when the screen that bound it goes away
+        startService(new Intent(this, DownloadService.class));
         worker.execute(() -> download(task));
     }
 

@@ -48,7 +48,7 @@ public class ChapterCache extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE coll_book (_id TEXT PRIMARY KEY, title TEXT, author TEXT, short_intro TEXT,"
                 + " cover TEXT, last_chapter TEXT, last_read TEXT, chapters_count INTEGER, is_update INTEGER,"
-                + " is_local INTEGER, is_top INTEGER, time INTEGER)");
+                + " is_local INTEGER, is_top INTEGER)");
         db.execSQL("CREATE TABLE read_record (book_id TEXT PRIMARY KEY, chapter INTEGER, page INTEGER)");
     }
 
@@ -69,27 +69,34 @@ public class ChapterCache extends SQLiteOpenHelper {
         values.put("is_update", book.isUpdate() ? 1 : 0);
         values.put("is_local", book.isLocal() ? 1 : 0);
         values.put("is_top", book.getIsTop() ? 1 : 0);
-        values.put("time", System.currentTimeMillis());
-        getWritableDatabase().insertWithOnConflict("coll_book", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        // Updated in place, so a book keeps its row (and its place among books read at the same time)
+        if (getWritableDatabase().update("coll_book", values, "_id = ?", new String[]{book.get_id()}) == 0) {
+            getWritableDatabase().insert("coll_book", null, values);
+        }
     }
 
     public void saveBook(CollBookBean book) {
         saveCollBook(book);
     }
 
+    /**
+     * 刷新书架后保存：新取到的书籍信息不带置顶，置顶沿用书架上的
+     */
     public void saveCollBooks(List<CollBookBean> books) {
         for (CollBookBean book : books) {
+            CollBookBean saved = getCollBook(book.get_id());
+            book.setIsTop(book.getIsTop() || saved != null && saved.getIsTop());
             saveCollBook(book);
         }
     }
 
     /**
-     * 书架上的书：置顶的在前，其余按加入或更新的时间，最近的在前
+     * 书架上的书：置顶的在前，其余按最后阅读的时间，最近的在前
      */
     public List<CollBookBean> getCollBooks() {
         List<CollBookBean> books = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("coll_book", null, null, null, null, null,
-                "is_top DESC, time DESC, rowid DESC")) {
+                "is_top DESC, last_read DESC, rowid DESC")) {
             while (cursor.moveToNext()) {
                 books.add(toBook(cursor));
             }

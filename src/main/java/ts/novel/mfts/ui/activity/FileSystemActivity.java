@@ -8,6 +8,7 @@ import ts.novel.mfts.model.local.ChapterCache;
 import ts.novel.mfts.ui.base.BaseActivity;
 import ts.novel.mfts.ui.fragment.BaseFileFragment;
 import ts.novel.mfts.ui.fragment.LocalBookFragment;
+import ts.novel.mfts.utils.DateFormatter;
 import ts.novel.mfts.utils.ToastUtils;
 
 /**
@@ -42,6 +43,7 @@ public class FileSystemActivity extends BaseActivity implements BaseFileFragment
         book.setTitle(file.getName().replaceAll("(?i)\\.txt$", ""));
         book.setLastChapter("");
         book.setLocal(true);
+        book.setLastRead(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
         ChapterCache.getInstance().saveCollBook(book);
         ToastUtils.show(getString(R.string.file_imported, book.getTitle()));
     }

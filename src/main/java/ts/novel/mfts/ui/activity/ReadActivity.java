@@ -144,6 +144,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi>
         collBook = getIntent().getParcelableExtra(EXTRA_COLL_BOOK);
         isCollected = getIntent().getBooleanExtra(EXTRA_IS_COLLECTED, false);
         returnToDetail = getIntent().getBooleanExtra(EXTRA_RETURN_BOOKDETIAL, false);
+        CollBookBean shelved = ChapterCache.getInstance().getCollBook(collBook.get_id());
+        if (shelved != null) {
+            // 书架上的书：打开即清除更新标记，记下最后阅读的时间
+            shelved.setUpdate(false);
+            shelved.setLastRead(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
+            ChapterCache.getInstance().saveCollBook(shelved);
+        }
         int[] record = ChapterCache.getInstance().getReadRecord(collBook.get_id());
         chapterIndex = getIntent().getIntExtra(EXTRA_CHAPTER_POSITION, record[0]);
         startPage = getIntent().hasExtra(EXTRA_CHAPTER_POSITION) ? 0 : record[1];
