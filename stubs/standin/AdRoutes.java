@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 class AdRoutes {
-    /** The ads served: {AdId, AdType (10 splash, 12 feed, 13 book cover: web ads), brief}. */
-    private static final Object[][] ADS = {{5, 10, "开屏推荐：好书天天读"}, {7, 12, "信息流推荐：热门小说"}, {9, 13, "书架推荐：封面好书"}};
+    /** The ads served: {AdId, AdType (10 splash, 11 banner, 12 feed, 13 book cover: web ads), brief}. */
+    private static final Object[][] ADS = {{5, 10, "开屏推荐：好书天天读"}, {7, 12, "信息流推荐：热门小说"}, {9, 13, "书架推荐：封面好书"},
+            {11, 11, "横幅推荐：好书连载中"}};
 
     static StandInServer.Reply reply(StandInServer server, String self, String path, Map<String, String> query)
             throws Exception {

@@ -1,6 +1,7 @@
 package ts.novel.mfts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +25,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 import ts.novel.mfts.model.bean.BookCommListBean;
+import ts.novel.mfts.model.bean.CollBookBean;
 import ts.novel.mfts.ui.activity.BookDetialActivity;
 import ts.novel.mfts.ui.activity.MainActivity;
 import ts.novel.mfts.ui.activity.RankingListActivity;
+import ts.novel.mfts.ui.activity.ReadActivity;
 import ts.novel.mfts.ui.activity.SplashActivity;
 import ts.novel.mfts.ui.base.adapter.BaseAdapter;
 import ts.novel.mfts.ui.fragment.BookSelfFragment;
 import ts.novel.mfts.utils.AccountHelper;
 import ts.novel.mfts.utils.PreferenceHelper;
+import ts.novel.mfts.widget.page.PageView;
 import zsjh.advertising.system.activity.WebAdActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,55 @@ public class AdTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(AccountHelper.getInstance().isSplashAdEnabled());
         assertEquals(1, PreferenceHelper.getInstance().getInt("bookShelfAD", 0));
+    }
+
+    private static ReadActivity read() {
+        CollBookBean book = new CollBookBean();
+        book.set_id(NovelReaderTest.BOOK);
+        book.setTitle("都市修真录");
+        book.setAuthor("李小闲");
+        return Robolectric.buildActivity(ReadActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ReadActivity.class).putExtra("extra_coll_book", book)).setup().get();
+    }
+
+    @Test
+    public void theReaderShowsTheBannerAndThePageAdOnlyWithTheAdsOn() throws Exception {
+        server.adsOn = true;
+        SplashActivity splash = start();
+        TestSupport.waitFor(() -> splash.findViewById(ts.novel.mfts.R.id.skip_view).getVisibility() == View.VISIBLE);
+        ReadActivity reader = read();
+        View banner = reader.findViewById(R.id.read_bottom_adview);
+        TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE && server.reports.contains("show:11"));
+        assertNotNull(TestSupport.findText(banner, "横幅推荐：好书连载中"));
+        reader.findViewById(R.id.read_btm_ad_ll).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebAdActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("AdURL").endsWith("/ad/page/11"));
+        reader.findViewById(R.id.read_ad_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        PageView text = reader.findViewById(R.id.read_pv_page);
+        TestSupport.waitFor(() -> String.valueOf(text.getContentDescription()).contains("第1章"));
+        reader.findViewById(R.id.read_tv_next_chapter).performClick();
+        View pageAd = reader.findViewById(R.id.read_center_ad_rl);
+        assertEquals(View.VISIBLE, pageAd.getVisibility());
+        assertNotNull(TestSupport.findText(pageAd, "都市修真录"));
+        assertNotNull(TestSupport.findText(pageAd, "李小闲"));
+        assertTrue(((TextView) reader.findViewById(R.id.read_center_next_chapter)).getText().toString().startsWith("第2章"));
+        reader.findViewById(R.id.read_center_ad_continue).performClick();
+        assertEquals(View.GONE, pageAd.getVisibility());
+        TestSupport.waitFor(() -> String.valueOf(text.getContentDescription()).contains("第2章"));
+
+        server.adsOn = false;
+        AccountHelper.getInstance().requestConfig();
+        TestSupport.waitFor(() -> !AccountHelper.getInstance().isReadBottomAdEnabled());
+        ReadActivity plain = read();
+        PageView plainText = plain.findViewById(R.id.read_pv_page);
+        TestSupport.waitFor(() -> String.valueOf(plainText.getContentDescription()).contains("第2章"));
+        plain.findViewById(R.id.read_tv_next_chapter).performClick();
+        TestSupport.waitFor(() -> String.valueOf(plainText.getContentDescription()).contains("第3章"));
+        assertFalse(plain.findViewById(R.id.read_bottom_adview).isShown());
+        assertEquals(View.GONE, plain.findViewById(R.id.read_center_ad_rl).getVisibility());
     }
 
     @Test

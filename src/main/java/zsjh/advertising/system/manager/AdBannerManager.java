@@ -19,6 +19,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 import org.json.JSONException;
@@ -118,6 +120,7 @@ public class AdBannerManager extends AdManager {
                 return this;
             }
             mBannerAd = mBannerAdList.get(index);
+            mBannerListener.onAdRecieved(new ArrayList<>(Collections.singletonList(mBannerAd)));
 
             //异步请求网络图片，并展示
             Glide.with(context.getApplicationContext())
@@ -190,6 +193,7 @@ public class AdBannerManager extends AdManager {
                 mBannerListener.onAdFailed("没有获取到糯米广告");
             }
             if (msg.what == 4) {
+                mBannerListener.onAdRecieved(new ArrayList<>(Collections.singletonList(mBannerAd)));
                 //异步请求网络图片，并展示
                 Glide.with(context.getApplicationContext())
                         .load(mBannerAd.getAdImgPath())

@@ -76,6 +76,10 @@ public abstract class AdManager {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Checked here, on the main thread: the splash sets the listener right after the request starts
+            if (mSpreadListener == null) {
+                return;
+            }
             if (msg.what == 1) {
                 mSpreadListener.onRequestSuccess();
             }
@@ -131,9 +135,7 @@ public abstract class AdManager {
                         "http://api.adsystem.example/zsjh/getAndroidAdSystemAppAd?packageName=" + packageName, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                if (mSpreadListener != null) {
-                                    handler.sendEmptyMessage(2);
-                                }
+                                handler.sendEmptyMessage(2);
                             }
 
                             @Override
@@ -186,13 +188,9 @@ public abstract class AdManager {
                                                     break;
                                             }
                                         }
-                                        if (mSpreadListener != null) {
-                                            handler.sendEmptyMessage(1);
-                                        }
+                                        handler.sendEmptyMessage(1);
                                     } else {
-                                        if (mSpreadListener != null) {
-                                            handler.sendEmptyMessage(2);
-                                        }
+                                        handler.sendEmptyMessage(2);
 
                                     }
 

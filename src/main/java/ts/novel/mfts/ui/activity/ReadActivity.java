@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,17 +39,24 @@ import ts.novel.mfts.presenter.ReadPresenter;
 import ts.novel.mfts.presenter.contract.ReadContract;
 import ts.novel.mfts.ui.adapter.holder.CategoryAdapter;
 import ts.novel.mfts.ui.base.BaseMVPActivity;
+import ts.novel.mfts.utils.AccountHelper;
 import ts.novel.mfts.utils.DateFormatter;
 import ts.novel.mfts.utils.PreferenceHelper;
 import ts.novel.mfts.utils.ToastUtils;
 import ts.novel.mfts.widget.page.PageChapter;
 import ts.novel.mfts.widget.page.PageView;
+import zsjh.advertising.system.interfaces.AdBannerListener;
+import zsjh.advertising.system.interfaces.AdFeedListener;
+import zsjh.advertising.system.manager.AdBannerManager;
+import zsjh.advertising.system.manager.AdFeedManager;
+import zsjh.advertising.system.model.AdInfoBean;
 
 /**
  * 阅读器：逐页显示章节正文，翻页、切换章节、侧边目录、记住阅读位置；
- * 返回时告诉调用者这本书是否已加入书架、是否已下载
+ * 返回时告诉调用者这本书是否已加入书架、是否已下载；广告开启时底部显示横幅广告，翻到下一章时显示章节间的广告
  */
-public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi> implements ReadContract.ReadView {
+public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi> implements ReadContract.ReadView,
+        AdBannerListener, AdFeedListener {
     public static final String EXTRA_COLL_BOOK = "extra_coll_book";
     public static final String EXTRA_IS_COLLECTED = "extra_is_collected";
     public static final String EXTRA_CHAPTER_POSITION = "extra_is_chapter_position";
@@ -121,6 +130,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi>
     private int startPage;
     /** 正在等待下载的章节：下载好后从这一页开始显示 */
     private int waitingPage = Integer.MIN_VALUE;
+    private AdFeedManager pageAdManager;
+    private AdInfoBean pageAd;
 
     public static void start(Context context, CollBookBean collBook, boolean isCollected) {
         context.startActivity(new Intent(context, ReadActivity.class)
@@ -166,6 +177,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi>
         mLvCategory.setAdapter(categoryAdapter);
         mTvDownload.setVisibility(collBook.isLocal() ? View.GONE : View.VISIBLE);
         showMenu(false);
+        if (AccountHelper.getInstance().isReadBottomAdEnabled()) {
+            new AdBannerManager(this).setBannerConfigure(this, mAdContentLl);
+        }
+        if (AccountHelper.getInstance().isReadPageAdEnabled()) {
+            pageAdManager = new AdFeedManager(this);
+        }
     }
 
     @Override
@@ -231,6 +248,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi>
             ToastUtils.show(getString(R.string.read_download_start));
         });
         mTvSetting.setOnClickListener(v -> MoreSettingActivity.start(this));
+        mBtmAdClose.setOnClickListener(v -> onAdClose());
+        mCenAdivewCloseIv.setOnClickListener(v -> mCenterADRl.setVisibility(View.GONE));
+        mContinueRead.setOnClickListener(v -> mCenterADRl.setVisibility(View.GONE));
+        mCenAdIv.setOnClickListener(v -> pageAdManager.onClick(pageAd.getAdId(), v));
         mTvBrief.setOnClickListener(v -> {
             if (returnToDetail) {
                 finishWithResult();
@@ -314,6 +335,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi>
             ToastUtils.show(getString(R.string.read_last_chapter));
             return;
         }
+        if (pageAdManager != null && index == chapterIndex + 1) {
+            mCenAdTitle.setText(collBook.getTitle());
+            mCenBookAuthorTv.setText(collBook.getAuthor());
+            mCenNextChapter.setText(chapters.get(index).getTitle());
+            pageAdManager.setFeedConfigure(this, 1);
+        }
         chapterIndex = index;
         categoryAdapter.setSelectedPosition(index);
         PageChapter chapter = chapters.get(index);
@@ -342,6 +369,48 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi>
     @Override
     public void showError() {
         ToastUtils.show(getString(R.string.read_load_error));
+    }
+
+    /**
+     * 底部横幅广告：图片已作为 read_btm_ad_ll 的背景载入
+     */
+    @Override
+    public void onAdDisplay(View adView) {
+        if (adView != null) {
+            mAdContentLl.addView(adView);
+        }
+        mBtmAdRl.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdRecieved(ArrayList list) {
+        AdInfoBean ad = (AdInfoBean) list.get(0);
+        mBtmAdTitle.setText(ad.getAdBrief());
+        Glide.with(this).load(ad.getAdAppLogo()).into(mBtmIv);
+    }
+
+    @Override
+    public void onAdClose() {
+        mBtmAdRl.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdClick() {
+    }
+
+    @Override
+    public void onAdFailed(String errorMsg) {
+    }
+
+    /**
+     * 章节间的广告
+     */
+    @Override
+    public void onAdDisplay(List<AdInfoBean> ads) {
+        pageAd = ads.get(0);
+        Glide.with(this).load(pageAd.getAdImgPath()).into(mCenAdIv);
+        pageAdManager.onShow(pageAd.getAdId(), mCenAdIv);
+        mCenterADRl.setVisibility(View.VISIBLE);
     }
 
     private void showMenu(boolean show) {
