@@ -18,6 +18,9 @@ class Routes {
             if (novel != null) {
                 return novel;
             }
+            if (path.startsWith("/agent/cover/") || path.startsWith("/avatar/")) {
+                return new StandInServer.Reply(200, "image/png", AudioData.cover(path));
+            }
             if (path.startsWith("/cover/")) {
                 String id = path.substring("/cover/".length()).replace(".png", "");
                 return AudioData.find(id) == null ? null : new StandInServer.Reply(200, "image/png", AudioData.cover(id));

@@ -5,11 +5,17 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.io.InputStream;
+
+import ts.novel.mfts.utils.HttpManager;
 import ts.novel.mfts.utils.PreferenceHelper;
 
 public class App extends Application {
@@ -82,6 +88,9 @@ public class App extends Application {
         super.onCreate();
         appContext=this;
         helper=PreferenceHelper.getInstance();
+        // Images are fetched through the app's own OkHttp client, like every other request
+        Glide.get(this).register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(HttpManager.getInstance().getClient()));
         // The null argument is the push secret; analytics needs only the key and the channel.
         UMConfigure.init(this, ApiConstants.UMENG_APP_KEY,
                 ApiConstants.CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, null);

@@ -30,10 +30,11 @@ import ts.novel.mfts.ui.fragment.BookStoreFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
+    private standin.StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.setUp();
+        server = TestSupport.setUp();
     }
 
     private static String text(View root, int id) {
@@ -63,6 +64,7 @@ public class StoreTest {
         assertEquals(3, TestSupport.adapter(man, R.id.man_serialize_list).getItemSize());
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) man.findViewById(R.id.man_bookstore_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
+        TestSupport.waitFor(() -> server.requests.contains("/agent/cover/" + bookId(1) + ".jpg"));
         View woman = page(store, 1);
         assertEquals("精选好书", text(woman, R.id.woman_select_title));
         BaseAdapter<BookstoreBooksBean> womanHot = TestSupport.adapter(woman, R.id.man_hot_list);

@@ -88,6 +88,13 @@ public class HttpManager {
     }
 
     /**
+     * The client with the interceptor above; Glide fetches images through it too (App).
+     */
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    /**
      * Builds the GET call but neither enqueues nor executes it. The caller chooses sync or async
      * and owns cancellation.
      */
