@@ -53,7 +53,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         selected = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
-            tab.setTextColor(i == position ? Color.WHITE : Color.argb(0xAA, 0xFF, 0xFF, 0xFF));
+            tab.setTextColor(i == position ? Color.WHITE : 0xFF4A1512);
             tab.setTextSize(i == position ? 18 : 15);
         }
     }

@@ -24,6 +24,7 @@ public class RecyclerView extends FrameLayout {
     private final List<ViewHolder> holders = new ArrayList<>();
     private FrameLayout scroller;
     private LinearLayout content;
+    private int pendingScroll = -1;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -38,11 +39,10 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.attached.remove(this);
+        }
         this.adapter = adapter;
         if (adapter != null) {
             adapter.attached.add(this);
@@ -54,9 +54,6 @@ public class RecyclerView extends FrameLayout {
         return adapter;
     }
 
-    public void setHasFixedSize(boolean fixed) {
-    }
-
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
@@ -66,7 +63,23 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
+    /** Waits for the layout that a data change asks for, to know the item tops. */
     public void scrollToPosition(int position) {
+        pendingScroll = position;
+        if (!isLayoutRequested()) {
+            scrollToPending();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        scrollToPending();
+    }
+
+    private void scrollToPending() {
+        int position = pendingScroll;
+        pendingScroll = -1;
         if (position < 0 || position >= holders.size() || scroller == null) {
             return;
         }
@@ -132,8 +145,6 @@ public class RecyclerView extends FrameLayout {
             ViewGroup parent = spans > 1 ? new LinearLayout(getContext()) : content;
             ViewHolder holder = adapter.onCreateViewHolder(parent, type);
             holder.position = position;
-            holder.viewType = type;
-            holder.owner = this;
             adapter.onBindViewHolder(holder, position);
             holders.add(holder);
             Rect offsets = new Rect();
@@ -180,39 +191,13 @@ public class RecyclerView extends FrameLayout {
             return 0;
         }
 
-        public long getItemId(int position) {
-            return position;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView view : attached) {
-                if (view.adapter == this) {
-                    view.rebuild();
-                }
+                view.rebuild();
             }
         }
 
         public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int start, int count) {
             notifyDataSetChanged();
         }
     }
@@ -220,26 +205,12 @@ public class RecyclerView extends FrameLayout {
     public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
-        int viewType;
-        RecyclerView owner;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getItemViewType() {
-            return viewType;
         }
     }
 
@@ -256,9 +227,6 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +49,11 @@ public class BookDetailTest {
         assertEquals("玄幻", ((TextView) detail.findViewById(R.id.bookdetail_type)).getText().toString());
         ImageView cover = detail.findViewById(R.id.bookdetail_cover);
         TestSupport.waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
+        View header = detail.findViewById(R.id.detail_scroll_layout);
+        long now = SystemClock.uptimeMillis();
+        header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        header.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        assertTrue(detail.findViewById(R.id.detail_title_bar).getAlpha() > 0);
         TextView intro = detail.findViewById(R.id.bookdetail_introduce);
         assertTrue(intro.getText().toString().startsWith("《斗罗大陆》"));
         RecyclerView recommends = detail.findViewById(R.id.bookdetail_recom_rv);

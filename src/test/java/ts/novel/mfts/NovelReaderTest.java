@@ -152,7 +152,7 @@ public class NovelReaderTest {
         reader.findViewById(R.id.read_tv_setting).performClick();
         ts.novel.mfts.ui.activity.MoreSettingActivity settings =
                 TestSupport.follow(reader, ts.novel.mfts.ui.activity.MoreSettingActivity.class);
-        ((android.widget.Spinner) settings.findViewById(R.id.more_setting_sc_convert_type)).setSelection(3);
+        ((android.widget.Spinner) settings.findViewById(R.id.more_setting_sc_convert_type)).setSelection(4);
         settings.findViewById(R.id.more_setting_rl_volume).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         screen.pause().stop().destroy();

@@ -147,8 +147,8 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
                         showBooks(o);
                     }
 
-                    // Only ends the loading and refresh indicators; the combined list is not
-                    // passed to the view here.
+                    // Ends the loading indicator; the view reloads the saved list, which now holds
+                    // the combined books.
                     public void showBooks(List<CollBookBean> beans) {
                         mView.hideLoading();
                         mView.refreshBookList();

@@ -59,8 +59,4 @@ public class ChapterIdUtils {
     public static String generateId(String link) {
         return md5Short(link);
     }
-
-    public static String toId(String link) {
-        return md5Short(link);
-    }
 }

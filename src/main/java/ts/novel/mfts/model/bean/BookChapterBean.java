@@ -42,10 +42,6 @@ public class BookChapterBean {
         this.title = title;
     }
 
-    public boolean isUnreadble() {
-        return unreadble;
-    }
-
     public void setUnreadble(boolean unreadble) {
         this.unreadble = unreadble;
     }

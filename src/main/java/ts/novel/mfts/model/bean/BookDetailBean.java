@@ -101,10 +101,6 @@ public class BookDetailBean implements Parcelable {
         return recommendBooks;
     }
 
-    public void setRecommendBooks(List<RecommendBookBean> recommendBooks) {
-        this.recommendBooks = recommendBooks;
-    }
-
     public String getAuthor() {
         return author;
     }

@@ -26,10 +26,6 @@ public class ChapterBean implements Parcelable {
         this.bookId = bookId;
     }
 
-    public String getBookTitle() {
-        return bookTitle;
-    }
-
     public void setBookTitle(String bookTitle) {
         this.bookTitle = bookTitle;
     }

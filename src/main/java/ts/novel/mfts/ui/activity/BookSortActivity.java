@@ -44,7 +44,7 @@ public class BookSortActivity extends BaseActivity {
   ViewPager mSortVp;
 
   /**
-   * Titles pair by index with the four fragments created in processLogic.
+   * Titles pair by index with the four fragments created in initView.
    */
   private String[] tabTitles = new String[]{"热门排行", "最新作品", "完结作品", "连载作品"};
   private List<Fragment> fragments = new ArrayList<>();

@@ -398,7 +398,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
     @Override
     protected void onResumeExtra() {
         super.onResumeExtra();
-        // Skipped on the first pass because initData has already loaded the chapter. On later
+        // Skipped on the first pass because initView has already loaded the chapter. On later
         // passes, "start" resumes playback, "isBack" (set by PlayJumpActivity) keeps the current
         // state, and anything else reloads the position from the new intent.
         if (!firstLaunch) {

@@ -26,7 +26,6 @@ public class FileListAdapter extends BaseRecyclerAdapter<File> {
      * Only a flag. setSelectAll does not change any selection, while selectAllItems does.
      */
     protected boolean selectAll ;
-    private boolean editMode;
 
     @Override
     protected ItemHolder<File> createHolder(int viewType) {
@@ -49,7 +48,6 @@ public class FileListAdapter extends BaseRecyclerAdapter<File> {
     }
 
     public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
         notifyDataSetChanged();
     }
 

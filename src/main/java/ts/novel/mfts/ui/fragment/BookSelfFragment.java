@@ -299,7 +299,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
         mMoreImg.setOnClickListener(view -> {
             // A background drawable has to be set for a PopupWindow to close on an outside touch
             // on older platform versions. The window is dimmed to 0.7 here and restored by the
-            // dismiss listener set in bindEvents.
+            // dismiss listener set in loadData.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             WindowManager wm = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
             WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
@@ -507,7 +507,7 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
             setTopText.setText("置顶");
         }
 
-        // At most one book may be pinned. topBook is the pinned book pulled out in showBooks. When
+        // At most one book may be pinned. topBook is the pinned book that showBooks found. When
         // one exists, the only action allowed is unpinning the current pinned book.
         setTopText.setOnClickListener(v -> {
             if (topBook == null) {

@@ -36,7 +36,7 @@ public class LocalBookFragment extends BaseFileFragment {
     }
 
     /**
-     * Creates the adapter before bindListeners runs, so the listener can be attached to a non-null
+     * Creates the adapter before initListener runs, so the listener can be attached to a non-null
      * adapter.
      */
     private void setupRecyclerView() {

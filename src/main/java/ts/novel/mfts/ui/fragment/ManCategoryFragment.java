@@ -71,13 +71,13 @@ public class ManCategoryFragment extends BaseMVPFragment implements CategoryCont
     @Override
     protected void initView() {
         super.initView();
-        Log.d("1111","man:initWidget");
+        Log.d("1111","man:initView");
 
         // Two columns, so categories are laid out in pairs.
         contentList.setLayoutManager(new GridLayoutManager(getActivity(),2));
         adapter = new BookSortAdapter();
         contentList.setAdapter(adapter);
-        // Shows the loading state before any data request starts; processLogic requests it again.
+        // Shows the loading state before any data request starts; loadData requests it again.
         refreshLayout.startRefresh();
     }
 
@@ -113,7 +113,7 @@ public class ManCategoryFragment extends BaseMVPFragment implements CategoryCont
                     if(taskJumpBean.getId() == 4){
                         ((CategoryContract.Presenter) presenter).loadSorts();
                         refreshLayout.startRefresh();
-                        Log.d("1111","man:processLogic");
+                        Log.d("1111","man:loadData");
                     }
                 }));
         ((CategoryContract.Presenter) presenter).loadSublists();
