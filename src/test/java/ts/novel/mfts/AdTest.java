@@ -124,6 +124,7 @@ public class AdTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebAdActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("AdURL").endsWith("/ad/page/11"));
+        TestSupport.waitFor(() -> server.reports.contains("click:11"));
         reader.findViewById(R.id.read_ad_close).performClick();
         assertEquals(View.GONE, banner.getVisibility());
 
