@@ -76,7 +76,7 @@ public abstract class AdManager {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Checked here, on the main thread: the splash sets the listener right after the request starts
+            // Checked on the main thread: the splash sets it just after the request starts
             if (mSpreadListener == null) {
                 return;
             }

@@ -69,7 +69,7 @@ public class ChapterCache extends SQLiteOpenHelper {
         values.put("is_update", book.isUpdate() ? 1 : 0);
         values.put("is_local", book.isLocal() ? 1 : 0);
         values.put("is_top", book.getIsTop() ? 1 : 0);
-        // Updated in place, so a book keeps its row (and its place among books read at the same time)
+        // Updated in place: a book keeps its row, and its place among books read in the same second
         if (getWritableDatabase().update("coll_book", values, "_id = ?", new String[]{book.get_id()}) == 0) {
             getWritableDatabase().insert("coll_book", null, values);
         }

@@ -53,7 +53,7 @@ import zsjh.advertising.system.model.AdInfoBean;
 
 /**
  * 阅读器：逐页显示章节正文，翻页、切换章节、侧边目录、记住阅读位置；
- * 返回时告诉调用者这本书是否已加入书架、是否已下载；广告开启时底部显示横幅广告，翻到下一章时显示章节间的广告
+ * 返回时告诉调用者这本书是否已加入书架、是否已下载；底部横幅广告与章节间的广告
  */
 public class ReadActivity extends BaseMVPActivity<ReadContract.ReadPresenterApi> implements ReadContract.ReadView,
         AdBannerListener, AdFeedListener {
