@@ -21,7 +21,10 @@ class AdRoutes {
             if (server.configUndecodable) {
                 return new StandInServer.Reply(200, "text/plain", "not-a-cipher-text".getBytes(StandardCharsets.UTF_8));
             }
-            return text(dornebex.example.mylibrary.util.EncryptionAES.Encrypt(Json.write(config(server.adsOn))));
+            return text(dornebex.example.mylibrary.util.EncryptionAES.Encrypt(Json.write(config(server.adsOn, server.adChannel))));
+        }
+        if (server.adsUndecodable && (path.equals("/zsjh/getAndroidAdSystemAppAd") || path.equals("/api.php"))) {
+            return text("<html>502 Bad Gateway</html>");
         }
         if (path.equals("/zsjh/getAndroidAdSystemAppAd")) {
             List<Object> result = new ArrayList<>();
@@ -62,10 +65,10 @@ class AdRoutes {
         return new StandInServer.Reply(200, "text/plain", body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The online config: every ad switch on or off, and the XiaoMiMarket channel listed for 1.2 only with ads on. */
-    private static Map<String, Object> config(boolean adsOn) {
+    /** The online config: the ad channel, every ad switch on or off, and the XiaoMiMarket channel listed for 1.2 only with ads on. */
+    private static Map<String, Object> config(boolean adsOn, int adChannel) {
         int on = adsOn ? 1 : 0;
-        Map<String, Object> ads = Json.obj("adType", 0, "splashAd", on, "kbookstore", on, "kbookList", on,
+        Map<String, Object> ads = Json.obj("adType", adChannel, "splashAd", on, "kbookstore", on, "kbookList", on,
                 "kbookdetail", on, "kbookshelf", on, "kbookbanner", on, "readbottom", on, "readpage", on,
                 "krankbooklist", on);
         List<Object> channels = new ArrayList<>();

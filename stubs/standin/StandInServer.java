@@ -27,6 +27,10 @@ public class StandInServer {
     public volatile boolean adsOn;
     /** Whether the online config is answered with text that does not decrypt. */
     public volatile boolean configUndecodable;
+    /** The ad channel the online config names: 0 the ad system's own list, 2 the third-party ad host. */
+    public volatile int adChannel;
+    /** Whether the ad list and the third-party ad host answer text that does not decode. */
+    public volatile boolean adsUndecodable;
 
     private StandInServer(HttpServer server) {
         this.server = server;

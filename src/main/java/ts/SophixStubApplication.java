@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.novel.reader.App;
+import app.novel.reader.BuildConfig;
 
 /**
  * sophix入口类
@@ -55,7 +56,7 @@ public class SophixStubApplication extends SophixApplication {
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(appVersion)
                 .setSecretMetaData(null, null, null)
-                .setEnableDebug(true)
+                .setEnableDebug(BuildConfig.DEBUG)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     // Code 1 means the patch is loaded now; code 12 means it is preloaded and

@@ -51,6 +51,8 @@ public class AdTest {
     public void tearDown() {
         server.adsOn = false;
         server.configUndecodable = false;
+        server.adChannel = 0;
+        server.adsUndecodable = false;
     }
 
     /** Starts the app and answers its permission request once the online config is stored (its last key). */
@@ -66,6 +68,13 @@ public class AdTest {
         return shadowOf(splash).peekNextStartedActivity();
     }
 
+    /** Stores the online config of the ad channel, which the splash hands to the ad system when it starts. */
+    private void channel(int channel) throws Exception {
+        server.adChannel = channel;
+        AccountHelper.getInstance().requestConfig();
+        TestSupport.waitFor(() -> AccountHelper.getInstance().getAdType() == channel);
+    }
+
     @Test
     public void theSplashShowsTheStandInAdThenMain() throws Exception {
         server.adsOn = true;
@@ -78,6 +87,21 @@ public class AdTest {
         Thread.sleep(3000);
         TestSupport.waitFor(() -> next(splash) != null);
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdAnswerThatDoesNotDecodeLeadsTheSplashToMainOnEitherChannel() throws Exception {
+        server.adsOn = true;
+        server.adsUndecodable = true;
+        for (int channel : new int[]{2, 0}) {
+            channel(channel);
+            SplashActivity splash = start();
+            TestSupport.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return next(splash) != null;
+            });
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -181,5 +205,25 @@ public class AdTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 9);
         BaseAdapter<BookCommListBean> books = (BaseAdapter<BookCommListBean>) list.getAdapter();
         assertTrue(books.getItems().stream().anyMatch(book -> book.isAD() && book.getTitle().equals("信息流推荐：热门小说")));
+    }
+
+    @Test
+    public void aThirdPartyFeedAdOnTheShelfReportsItsClick() throws Exception {
+        server.adsOn = true;
+        channel(2);
+        SplashActivity splash = start();
+        View skip = splash.findViewById(ts.novel.mfts.R.id.skip_view);
+        TestSupport.waitFor(() -> skip.getVisibility() == View.VISIBLE && server.requests.contains("/luomi/show"));
+        skip.performClick();
+
+        BookDetialActivity detail = NovelReaderTest.openDetail(String.format("5a%022d", 2));
+        TestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.detial_title)).getText().length() > 0);
+        detail.findViewById(R.id.detial_toshelf_rl).performClick();
+        BookSelfFragment shelf = TestSupport.host(new BookSelfFragment());
+        View banner = shelf.getView().findViewById(R.id.bookself_ad_list);
+        TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("AdURL").endsWith("/ad/page/7"));
+        TestSupport.waitFor(() -> server.requests.contains("/luomi/click"));
     }
 }

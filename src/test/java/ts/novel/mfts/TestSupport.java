@@ -39,7 +39,7 @@ public final class TestSupport {
         for (String name : new String[]{"ts.novel.mfts.utils.PreferenceHelper", "ts.novel.mfts.utils.AccountHelper",
                 "ts.novel.mfts.model.local.ReadHistoryManager", "ts.novel.mfts.model.local.PlaySettings",
                 "ts.novel.mfts.model.local.ChapterCache", "zsjh.advertising.system.interfaces.InitConfiguration",
-                "zsjh.advertising.system.manager.AdSpreadManager#mInstance",
+                "zsjh.advertising.system.manager.AdSpreadManager#mInstance", "zsjh.advertising.system.manager.AdManager#mSpreadListener",
                 "zsjh.advertising.system.manager.AdBookCoverManager#mInstance"}) {
             String[] parts = (name + "#instance").split("#");
             Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);

@@ -33,6 +33,7 @@ public class WebAdActivity extends Activity {
 
     public static void startActivity(Context context,AdSpreadListener adSpreadListener, String url){
         mSpreadListener = adSpreadListener;
+        mAdBean = null;
         Intent intent = new Intent(context, WebAdActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("AdURL", url);
@@ -48,6 +49,7 @@ public class WebAdActivity extends Activity {
         mAdBean = infoBean;
     }
     public static void startActivity(Context context,String url,AdInfoBean infoBean){
+        mSpreadListener = null;
         Intent intent = new Intent(context, WebAdActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("AdURL", url);
@@ -55,6 +57,8 @@ public class WebAdActivity extends Activity {
         mAdBean = infoBean;
     }
     public static void startActivity(Context context, String url){
+        mSpreadListener = null;
+        mAdBean = null;
         Intent intent = new Intent(context, WebAdActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("AdURL", url);

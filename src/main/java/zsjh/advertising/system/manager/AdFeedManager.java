@@ -111,6 +111,7 @@ public class AdFeedManager extends AdManager {
                         startReport = startReport.replace("{dev_time}", (System.currentTimeMillis() / 1000) + "");
                         reportLuoMi(startReport);
                     }
+                    reportLuoMi(adInfoBean.getClickReport());
                     return;
                 }
             }
@@ -157,6 +158,7 @@ public class AdFeedManager extends AdManager {
     private void loadLuoMiFeed(int counting) {
         netUtils = NetUtils.getInstance();
         for (int i = 0; i < counting; i++) {
+            final int adId = i;
             netUtils.doGet(AppConstant.getLuoMiFeed(IMEI, getScreenHeight(), getScreenWidth(),
                     getSystemVersion()), new Callback() {
                 @Override
@@ -171,7 +173,7 @@ public class AdFeedManager extends AdManager {
                     try {
                         JSONObject jsonObject = new JSONObject(temp);
                         AdInfoBean adInfo = new AdInfoBean();
-                        adInfo.setAdId(Math.round(100.0F));
+                        adInfo.setAdId(adId);
                         adInfo.setAdImgPath(jsonObject.optString("imgurl"));
                         adInfo.setAdType(jsonObject.optInt("is_link"));
                         adInfo.setDownloadUrl(jsonObject.optString("gotourl"));

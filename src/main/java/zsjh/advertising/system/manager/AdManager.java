@@ -132,7 +132,7 @@ public abstract class AdManager {
 
         netUtils
                 .doGet(
-                        "http://api.adsystem.example/zsjh/getAndroidAdSystemAppAd?packageName=" + packageName, new Callback() {
+                        "https://api.adsystem.example/zsjh/getAndroidAdSystemAppAd?packageName=" + packageName, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 handler.sendEmptyMessage(2);
@@ -196,6 +196,7 @@ public abstract class AdManager {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(2);
                                 }
 
                             }
@@ -237,7 +238,7 @@ public abstract class AdManager {
         mDownload = new DownloadUtils(mContext, packageName);
         netUtils = NetUtils.getInstance();
         if (Build.VERSION.SDK_INT >= 23) {
-            if (mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= 29 || mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 IMEI = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);

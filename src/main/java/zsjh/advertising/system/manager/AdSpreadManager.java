@@ -133,7 +133,9 @@ public class AdSpreadManager extends AdManager implements NativeAD.NativeAdListe
                                     setSpreadListener(null);
                                     report(2, mSpreadAd.getAdId());
                                     mSpreadListener.onAdDisplay();
-                                    mSkipLayout.setVisibility(View.VISIBLE);
+                                    if (mSkipLayout != null) {
+                                        mSkipLayout.setVisibility(View.VISIBLE);
+                                    }
                                     // The timer thread calls onAdClose after mSpreadTime ms, off
                                     // the main thread, so the listener must tolerate being called
                                     // from a background thread.
@@ -265,7 +267,9 @@ public class AdSpreadManager extends AdManager implements NativeAD.NativeAdListe
                                 // onAdDisplay fires here when the image is ready and again at the
                                 // end of message 4, so a listener may see it twice for one ad.
                                 mSpreadListener.onAdDisplay();
-                                mSkipLayout.setVisibility(View.VISIBLE);
+                                if (mSkipLayout != null) {
+                                    mSkipLayout.setVisibility(View.VISIBLE);
+                                }
                                 mTime = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -362,9 +366,9 @@ public class AdSpreadManager extends AdManager implements NativeAD.NativeAdListe
                     // half-filled ad.
                     handler.sendEmptyMessage(4);
                 } catch (JSONException e) {
-                    // A malformed body only prints the error; no failure message is sent, so the
-                    // listener gets neither display nor failure.
+                    // A malformed body is reported as no ad, so the splash moves on.
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
 
             }
@@ -395,7 +399,9 @@ public class AdSpreadManager extends AdManager implements NativeAD.NativeAdListe
                             view.setBackground(resource);
                             setSpreadListener(null);
                             mSpreadListener.onAdDisplay();
-                            mSkipLayout.setVisibility(View.VISIBLE);
+                            if (mSkipLayout != null) {
+                                mSkipLayout.setVisibility(View.VISIBLE);
+                            }
                             mTime = new Thread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -61,13 +61,6 @@ public class DownloadUtils {
     public DownloadUtils(Context context, String pkgName) {
         mContext = context;
         packageName = pkgName;
-        //注册广播
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        filter.addDataScheme("package");
-        mReceiver = new BootReceiver();
-        context.registerReceiver(mReceiver, filter);
-
     }
 
     /**
@@ -97,12 +90,22 @@ public class DownloadUtils {
         DownloadManager.Request down = new DownloadManager.Request(Uri.parse(htmUrl));
         down.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + ".apk");
         downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + name + ".apk";
+        // An older file of that name would make DownloadManager save under another name
+        new File(downloadPath).delete();
         down.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         down.allowScanningByMediaScanner();
         down.setTitle(mTitle);
         down.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         down.setMimeType("application/vnd.android.package-archive");
         id = downloadManager.enqueue(down);
+        //注册广播，监听安装，收到后注销
+        if (mReceiver == null) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+            filter.addDataScheme("package");
+            mReceiver = new BootReceiver();
+            mContext.registerReceiver(mReceiver, filter);
+        }
         if (mWifiStatus != 1) {
             Toast.makeText(mContext, name + "成功加入下载队列", Toast.LENGTH_LONG).show();
         } else {
@@ -208,6 +211,8 @@ public class DownloadUtils {
                 if (mDownloadListener != null) {
                     mDownloadListener.onInstallSuccess(packageName);
                 }
+                mContext.unregisterReceiver(this);
+                mReceiver = null;
             }
         }
     }

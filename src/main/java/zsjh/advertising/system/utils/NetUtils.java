@@ -153,7 +153,10 @@ public class NetUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
