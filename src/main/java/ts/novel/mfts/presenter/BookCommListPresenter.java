@@ -29,8 +29,7 @@ public class BookCommListPresenter extends BasePresenter<BookCommListContract.Bo
         implements BookCommListContract.BookCommListPresenterApi{
 
     /**
-     * Results build up across calls because this list is never cleared, so a second load appends
-     * to the first.
+     * The results of the last load; each answer builds a new list and then replaces this one.
      */
     private List<BookCommListBean> books = new ArrayList<>();
     private HttpManager httpHelper;
@@ -72,6 +71,7 @@ public class BookCommListPresenter extends BasePresenter<BookCommListContract.Bo
                             // neither results nor an error.
                             if (bookGroup.optBoolean("ok")) {
                                 JSONArray bookList = bookGroup.optJSONArray("books");
+                                List<BookCommListBean> found = new ArrayList<>();
                                 // optJSONArray returns null when "books" is absent, so that case
                                 // throws outside the JSONException catch.
                                 for (int i = 0; i < bookList.length(); i++) {
@@ -85,8 +85,9 @@ public class BookCommListPresenter extends BasePresenter<BookCommListContract.Bo
                                     bookComment.setMajorCate(result.optString("majorCate"));
                                     bookComment.setMinorCate(result.optString("minorCate"));
                                     bookComment.setLastChapter(result.optString("lastChapter"));
-                                    BookCommListPresenter.this.books.add(bookComment);
+                                    found.add(bookComment);
                                 }
+                                BookCommListPresenter.this.books = found;
                                 handler.sendEmptyMessage(1);
                             }
                         } catch (JSONException e) {

@@ -116,7 +116,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
 
     @Override
     public void loadChapters(String bookId) {
-        // The shared list is not cleared, so reloading appends a second copy of every chapter.
+        // Each answer replaces the chapter list, so reloading does not append a second copy.
         fetchChapters(bookId);
     }
     private void fetchChapters(final String id) {
@@ -139,10 +139,11 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                             result = new JSONObject(chapters);
                             boolean ok=result.optBoolean("ok");
                             if(ok) {
-                                result2=result.optJSONObject("mixToc");
-                                // A missing "mixToc" or "chapters" gives null and then a
-                                // NullPointerException, which is not a JSONException.
-                                result3=result2.optJSONArray("chapters");
+                                // A missing "mixToc" or "chapters" throws a JSONException, which
+                                // reports the chapter failure below.
+                                result2=result.getJSONObject("mixToc");
+                                result3=result2.getJSONArray("chapters");
+                                List<BookChapterBean> list = new ArrayList<>();
                                 for (int a = 0; a < result3.length(); a++) {
                                     result2=result3.optJSONObject(a);
                                     BookChapterBean chapter = new BookChapterBean();
@@ -155,8 +156,9 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                                     chapter.setId(ChapterIdUtils.generateId(chapter.getLink()));//作为键值
                                     chapter.setUnreadble(result2.optBoolean("unreadble"));
                                     chapter.setTitle(result2.optString("title"));
-                                    BookDetailPresenter.this.chapters.add(chapter);
+                                    list.add(chapter);
                                 }
+                                BookDetailPresenter.this.chapters = list;
                                 // Code 5 is sent even when the chapters array is empty.
                                 handler.sendEmptyMessage(5);
                             } else {
@@ -164,6 +166,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
                 }
@@ -231,6 +234,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(6);
                         }
                     }
                 }
@@ -257,6 +261,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                                 // getJSONArray throws a JSONException when "reviews" is missing,
                                 // and that exception is caught below.
                                 result2=testGroup.getJSONArray("reviews");
+                                List<DetialCommentBean> list = new ArrayList<>();
                                 for(int a=0;a<result2.length();a++){
                                     result=result2.optJSONObject(a);
                                     DetialCommentBean comment=new DetialCommentBean();
@@ -265,14 +270,16 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                                     comment.setRating(result.optString("rating"));
                                     comment.setContent(result.optString("content"));
                                     comment.setTitle(result.optString("title"));
-                                    // An author that is missing gives null here and then a
-                                    // NullPointerException.
+                                    // A review without an author keeps the review, with no author.
                                     result3=result.optJSONObject("author");
-                                    comment.setUserID(result3.optString("_id"));
-                                    comment.setUserCover(result3.optString("avatar"));
-                                    comment.setNickname(result3.optString("nickname"));
-                                    BookDetailPresenter.this.comments.add(comment);
+                                    if (result3 != null) {
+                                        comment.setUserID(result3.optString("_id"));
+                                        comment.setUserCover(result3.optString("avatar"));
+                                        comment.setNickname(result3.optString("nickname"));
+                                    }
+                                    list.add(comment);
                                 }
+                                BookDetailPresenter.this.comments = list;
                                 handler.sendEmptyMessage(2);
                             }
                         } catch (JSONException e) {
@@ -299,7 +306,8 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                             String books=response.body().string();
                             JSONObject booklists = new JSONObject(books);
                             if (booklists.optBoolean("ok")){
-                                result2=booklists.optJSONArray("books");
+                                result2=booklists.getJSONArray("books");
+                                List<BookListBean> list = new ArrayList<>();
                                 for(int a=0;a<result2.length();a++){
                                     result=result2.optJSONObject(a);
                                     BookListBean bookList=new BookListBean();
@@ -308,8 +316,9 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                                     bookList.setTitle(result.optString("title"));
                                     bookList.setCover(result.optString("cover"));
                                     bookList.setBookCount(result.optInt("bookCount"));
-                                    BookDetailPresenter.this.bookLists.add(bookList);
+                                    list.add(bookList);
                                 }
+                                BookDetailPresenter.this.bookLists = list;
                                 handler.sendEmptyMessage(3);
                             }
                         } catch (JSONException e) {

@@ -76,8 +76,7 @@ public class BookListDetailPresenter extends BasePresenter<BookLikeContract.Book
                     JSONObject data=jsonObject.optJSONObject("bookList");
                     Log.d("1111", "二级书单："+strData);
 
-                    // When "ok" is false, no message is sent, so the view gets neither detail nor
-                    // error.
+                    // When "ok" is false, the error message ends the loading state.
                     if (jsonObject.optBoolean("ok")){
                         bookListDetail.set_id(data.optString("_id"));
                         AuthorBean author=new AuthorBean();
@@ -122,9 +121,12 @@ public class BookListDetailPresenter extends BasePresenter<BookLikeContract.Book
                             likeBooks.add(bookLikeDetialBean);
                         }
                         handler.sendEmptyMessage(1);
+                    } else {
+                        handler.sendEmptyMessage(2);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });

@@ -73,10 +73,10 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
     @Override
     public void refreshBooks(List<CollBookBean> collBooks) {
 
-        // showError does not return, so a null list still reaches new ArrayList and throws.
         if (collBooks == null || collBooks.isEmpty())
         {
             mView.showError();
+            return;
         }
         //网络列表
         final List<CollBookBean> collBeans = new ArrayList<>(collBooks);

@@ -175,9 +175,9 @@ public class CategoryPresenter2 extends BasePresenter<CategoryContract2.Category
                     JSONObject object = new JSONObject(bodyString);
                     if (object.optBoolean("ok")) {
 
-                        // The list is filled in place and the same instance goes to the view, so
-                        // the view sees it change if another response arrives.
-                        bookCommList.clear();
+                        // Each answer fills a list of its own, which then replaces the one the
+                        // view is given, so no list changes while the view reads it.
+                        List<BookCommListBean> books = new ArrayList<>();
 
                         JSONArray array = object.optJSONArray("books");
                         for (int i = 0; i < array.length(); i++) {
@@ -191,8 +191,9 @@ public class CategoryPresenter2 extends BasePresenter<CategoryContract2.Category
                             bookBean.setMinorCate(obj.optString("minorCate"));
                             bookBean.setLatelyFollower(obj.optString("latelyFollower"));
                             bookBean.setAuthor(obj.optString("author"));
-                            bookCommList.add(bookBean);
+                            books.add(bookBean);
                         }
+                        bookCommList = books;
                         handler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e1) {

@@ -61,8 +61,8 @@ public class ChangeResourcePresenter extends BasePresenter<ChangeResourceContrac
                             // flag.
                             JSONArray resourceArray = new JSONArray(resource2);
                             Log.d("1111","源："+resource2);
-                            // The default entry is added on every successful response, so repeated
-                            // loads repeat both it and the fetched sources.
+                            // Each successful response replaces the list, starting with the default.
+                            resources.clear();
                             ChangeResourceBean def=new ChangeResourceBean();
                             def.setName("默认源");
                             resources.add(def);

@@ -106,9 +106,11 @@ public class GuideRecomPresenter extends BasePresenter<GuideRecomContract.GuideR
                             recomBean.setRetentionRatio(object.optString("retentionRatio"));
                             recomBean.setUpdated(object.optString("updated"));
                             recomBean.setLastChapter(object.optString("lastChapter"));
-                            // A book without a "rating" object throws a NullPointerException here,
-                            // ending the parse without any message.
-                            recomBean.setSocre(object.optJSONObject("rating").optString("score"));
+                            // A book without a "rating" object keeps no score.
+                            JSONObject rating = object.optJSONObject("rating");
+                            if (rating != null) {
+                                recomBean.setSocre(rating.optString("score"));
+                            }
                            recomBeans.add(recomBean);
                         }
                         handler.sendEmptyMessage(1);

@@ -31,9 +31,10 @@ import ts.novel.mfts.utils.HttpManager;
 public class RankingPresenter extends BasePresenter<RankingView> implements RankingPresenterContract {
 
     /**
-     * Filled from the HTTP callback threads, which run in parallel.
+     * Filled from the HTTP callback threads, which run in parallel. Each load starts a new list, so
+     * answers still in flight from an earlier load go to that load's list.
      */
-    private List<RankingCommBean> rankingList = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<RankingCommBean> rankingList = Collections.synchronizedList(new ArrayList<>());
     /**
      * Answers received for the current gender; the list is shown once every ranking has answered.
      */
@@ -122,10 +123,9 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
     }
 
     private void loadMaleRankings() {
-        // The shared list is cleared before requests start, so responses from a previous tab that
-        // are still in flight can still be appended to the new list.
-        rankingList.clear();
+        rankingList = Collections.synchronizedList(new ArrayList<>());
         answered.set(0);
+        final List<RankingCommBean> list = rankingList;
         for (int i = 0; i < maleRankingIds.length; i++) {
             final int index = i;
             httpClient = HttpManager.getInstance();
@@ -175,14 +175,14 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                                 }
                             }
                             rankingBean.setBooks(bookList.toArray(new String[bookList.size()]));
-                            rankingList.add(rankingBean);
+                            list.add(rankingBean);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
                         // Shown once every ranking has answered, whatever order the answers
                         // arrive in.
-                        if (answered.incrementAndGet() == maleRankingIds.length) {
+                        if (list == rankingList && answered.incrementAndGet() == maleRankingIds.length) {
                             handler.sendEmptyMessage(1);
                         }
                     }
@@ -193,8 +193,9 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
     }
 
     private void loadFemaleRankings() {
-        rankingList.clear();
+        rankingList = Collections.synchronizedList(new ArrayList<>());
         answered.set(0);
+        final List<RankingCommBean> list = rankingList;
         for (int i = 0; i < femaleRankingIds.length; i++) {
             final int index = i;
             httpClient = HttpManager.getInstance();
@@ -232,14 +233,14 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                                 }
                             }
                             rankingBean.setBooks(bookList.toArray(new String[bookList.size()]));
-                            rankingList.add(rankingBean);
+                            list.add(rankingBean);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
                         // Shown once every ranking has answered, whatever order the answers
                         // arrive in.
-                        if (answered.incrementAndGet() == femaleRankingIds.length) {
+                        if (list == rankingList && answered.incrementAndGet() == femaleRankingIds.length) {
                             handler.sendEmptyMessage(1);
                         }
                     }
@@ -251,8 +252,9 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
 
 
     private void loadOtherRankings() {
-        rankingList.clear();
+        rankingList = Collections.synchronizedList(new ArrayList<>());
         answered.set(0);
+        final List<RankingCommBean> list = rankingList;
         for (int i = 0; i < otherRankingIds.length; i++) {
             final int index = i;
             httpClient = HttpManager.getInstance();
@@ -288,14 +290,14 @@ public class RankingPresenter extends BasePresenter<RankingView> implements Rank
                                 }
                             }
                             rankingBean.setBooks(bookList.toArray(new String[bookList.size()]));
-                            rankingList.add(rankingBean);
+                            list.add(rankingBean);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
                         // Shown once every ranking has answered, whatever order the answers
                         // arrive in.
-                        if (answered.incrementAndGet() == otherRankingIds.length) {
+                        if (list == rankingList && answered.incrementAndGet() == otherRankingIds.length) {
                             handler.sendEmptyMessage(1);
                         }
                     }

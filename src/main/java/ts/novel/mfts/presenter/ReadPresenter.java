@@ -77,11 +77,10 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
     public void loadChapterList(final String bookId) {
         requestManager = HttpManager.getInstance();
         requestManager.get(ApiConstants.chaptersUrl(bookId), new Callback() {
-            // A failed chapter-list request sends no message, so the view gets neither chapters
-            // nor an error.
+            // A failed chapter-list request shows the error.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(3);
             }
 
             @Override
@@ -90,13 +89,13 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
                     String bodyString = response.body().string();
 
                     // The old list is cleared before parsing, so a JSON failure leaves it empty
-                    // and no message is sent.
+                    // and shows the error.
                     chapters.clear();
 
 
                     JSONObject object = new JSONObject(bodyString);
                     Log.d("1111", "换源书chapter：ID：" + bookId + " " + bodyString);
-                    JSONArray jsonArray = object.optJSONArray("chapters");
+                    JSONArray jsonArray = object.getJSONArray("chapters");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         BookChapterBean chapterBean = new BookChapterBean();
@@ -114,6 +113,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
@@ -143,7 +143,8 @@ public class ReadPresenter extends BasePresenter<ReadContract.ReadView> implemen
 
             final PageChapter chapter = pageChapters.get(i);
 
-            if (!ChapterCacheUtils.isCached(bookId, chapter.getId())) {
+            // Chapters are stored under their titles, as the reader reads them.
+            if (!ChapterCacheUtils.isCached(bookId, chapter.getTitle())) {
 
                 requestManager = HttpManager.getInstance();
                 Log.d("1111", "阅读器：" + ApiConstants.chapterContentUrl(chapter.getLink()));

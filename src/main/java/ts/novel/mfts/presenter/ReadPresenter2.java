@@ -102,11 +102,11 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
     }
     private void loadChapterListFromSource(String bookId) {
         httpClient=HttpManager.getInstance();
-        // Failures are ignored here, so a failed source chapter list leaves the view without a
-        // result or error.
+        // A failed source chapter list reports the error.
         httpClient.enqueue(ApiConstants.chaptersUrl(bookId), new d.f() {
             @Override
             public void onFailure(d.e_2 call, IOException e) {
+                handler.sendEmptyMessage(3);
             }
 
             @Override
@@ -116,9 +116,8 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
                     chapterList.clear();
                     JSONObject root = new JSONObject(json);
                     Log.d("1111","换源书chapter：ID："+bookId+" "+json);
-                    JSONArray chapters = root.optJSONArray("chapters");
-                    // An empty chapter array sends no message, and a missing array would throw
-                    // NullPointerException here.
+                    // An empty or missing chapter array reports the error.
+                    JSONArray chapters = root.getJSONArray("chapters");
                     if (chapters.length()>0){
                         for (int ii = 0; ii < chapters.length(); ii++) {
                             JSONObject bookJson = chapters.optJSONObject(ii);
@@ -131,10 +130,13 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
                             chapterList.add(chapterBean);
                         }
                         handler.sendEmptyMessage(1);
+                    } else {
+                        handler.sendEmptyMessage(3);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
