@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import ts.novel.mfts.ui.activity.BookDetailActivity;
@@ -70,6 +72,14 @@ public class BookDetailTest {
         detail.findViewById(R.id.bookdetail_order_btn).performClick();
         assertEquals(45, chapters.getItem(0).getIndex());
         assertEquals(40, chapters.getItem(chapters.getItemSize() - 1).getIndex());
+        // With the first range picked in reversed order, a pull brings the next page in above it
+        detail.findViewById(R.id.bookdetail_select_btn).performClick();
+        TestSupport.clickItem((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_change_chapter_rv), 0);
+        TestSupport.pullToRefresh(list);
+        assertEquals(40, chapters.getItemSize());
+        assertEquals(39, chapters.getItem(0).getIndex());
+        assertEquals(0, chapters.getItem(20).getIndex());
 
         View collect = detail.findViewById(R.id.bookdetail_booking_btn);
         TextView collectText = detail.findViewById(R.id.bookdetail_booking_tv);
@@ -82,6 +92,11 @@ public class BookDetailTest {
         TestSupport.waitFor(() -> "已收藏".equals(againText.getText().toString()));
         again.findViewById(R.id.bookdetail_booking_btn).performClick();
         assertEquals("收藏", againText.getText().toString());
+
+        ActivityController<BookDetailActivity> recreated = Robolectric.buildActivity(BookDetailActivity.class, again.getIntent()).setup();
+        recreated.recreate();
+        TextView recreatedName = recreated.get().findViewById(R.id.bookdetail_name);
+        TestSupport.waitFor(() -> "斗罗大陆".equals(recreatedName.getText().toString()));
     }
 
     @Test

@@ -11,7 +11,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import ts.novel.mfts.ui.activity.BookDetailActivity;
@@ -63,6 +66,15 @@ public class ClassifyTest {
         assertEquals(2, books(tabs.get(3)).getItemSize());
         assertEquals("连载", books(tabs.get(3)).getItem(0).getStatus());
 
+        // A failed next page shows the error; its retry starts again from the first page
+        TestSupport.serverDown();
+        tabs.get(0).getRecyclerView().scrollToPosition(5);
+        TestSupport.waitFor(() -> TestSupport.findText(sort.getWindow().getDecorView(), "加载失败，点击重新加载") != null);
+        TestSupport.serverUp();
+        TestSupport.findText(sort.getWindow().getDecorView(), "加载失败，点击重新加载").performClick();
+        TestSupport.waitFor(() -> hot.getItemSize() == 6);
+        tabs.get(0).getRecyclerView().scrollToPosition(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         tabs.get(0).getRecyclerView().scrollToPosition(5);
         TestSupport.waitFor(() -> hot.getItemSize() == 8);
         assertEquals("武动乾坤", hot.getItem(0).getTitle());
@@ -76,5 +88,9 @@ public class ClassifyTest {
         assertEquals(hot.getItem(1).getBookId(),
                 TestSupport.follow(null, BookDetailActivity.class).getIntent().getStringExtra("extra_book_id"));
         assertTrue(sort.findViewById(R.id.sort_search_btn).performClick());
+
+        ActivityController<BookSortActivity> again = Robolectric.buildActivity(BookSortActivity.class, sort.getIntent()).setup();
+        again.recreate();
+        assertEquals("玄幻", ((TextView) again.get().findViewById(R.id.sort_title_tv)).getText().toString());
     }
 }

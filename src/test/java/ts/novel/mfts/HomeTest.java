@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import ts.novel.mfts.ui.activity.BookDetailActivity;
@@ -29,12 +30,14 @@ import ts.novel.mfts.widget.refresh.ScrollRefreshRecyclerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
     }
 
     private List<ScrollRefreshRecyclerView> tabs() {
@@ -94,6 +97,9 @@ public class HomeTest {
         List<View> marks = TestSupport.findAll(detail.getWindow().getDecorView(), R.id.item_chapter_downloaded);
         assertEquals(View.GONE, marks.get(0).getVisibility());
         assertEquals(View.VISIBLE, marks.get(1).getVisibility());
+
+        mainScreen.pause().stop().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test

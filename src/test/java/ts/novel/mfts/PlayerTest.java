@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 import ts.novel.mfts.model.local.PlaySettings;
+import ts.novel.mfts.model.local.ReadHistoryManager;
 import ts.novel.mfts.service.MediaService;
 import android.content.Intent;
 
@@ -105,6 +106,39 @@ public class PlayerTest {
         TestSupport.clickItem((RecyclerView) list.findViewById(R.id.list_scroll_rv), 5);
         TestSupport.waitFor(() -> service.player.isPlaying());
         assertEquals(TestSupport.source(chapterUrl(5)), device().getDataSource());
+        // The picked chapter is the current one, so Next goes on from it
+        player.findViewById(R.id.iv_right_play).performClick();
+        assertEquals(TestSupport.source(chapterUrl(6)), device().getDataSource());
+
+        // The reversed list starts with the last chapter
+        player.findViewById(R.id.play_list_btn).performClick();
+        list.findViewById(R.id.list_order_btn).performClick();
+        TestSupport.clickItem((RecyclerView) list.findViewById(R.id.list_scroll_rv), 0);
+        assertEquals(TestSupport.source(chapterUrl(45)), device().getDataSource());
+
+        // A chapter played to its end goes on to the next, though no tick falls in its last 500 ms
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_500, 0));
+        player.findViewById(R.id.iv_left_play).performClick();
+        assertEquals(TestSupport.source(chapterUrl(44)), device().getDataSource());
+        ShadowLooper.idleMainLooper(63, TimeUnit.SECONDS);
+        assertEquals(TestSupport.source(chapterUrl(45)), device().getDataSource());
+
+        // Audio that can't be opened leaves the player stopped
+        ShadowMediaPlayer.addException(TestSupport.source(chapterUrl(44)), new java.io.IOException("unreachable"));
+        player.findViewById(R.id.iv_left_play).performClick();
+        assertFalse(service.player.isPlaying());
+
+        // Another book played after a collected one starts uncollected, so collect adds it
+        player.findViewById(R.id.play_collect_btn).performClick();
+        assertTrue(ReadHistoryManager.getInstance().isCollected("1002"));
+        BookDetailActivity.start(RuntimeEnvironment.getApplication(), "1003", false);
+        BookDetailActivity other = TestSupport.follow(null, BookDetailActivity.class);
+        TestSupport.waitFor(() -> other.findViewById(R.id.bookdetail_play_all_btn).isShown());
+        other.findViewById(R.id.bookdetail_play_all_btn).performClick();
+        playerScreen.pause().newIntent(shadowOf(other).getNextStartedActivity()).resume();
+        TestSupport.waitFor(() -> TestSupport.source(server.url() + "/audio/file/1003/0.wav").equals(device().getDataSource()));
+        player.findViewById(R.id.play_collect_btn).performClick();
+        assertTrue(ReadHistoryManager.getInstance().isCollected("1003"));
     }
 
     @Test

@@ -9,8 +9,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Robolectric's MediaPlayer made to act as a device's does where the app relies on it: it has a
- * playback speed, and before anything is loaded its duration and position read 0 instead of
- * failing.
+ * playback speed, before anything is loaded its duration and position read 0 instead of failing,
+ * and preparing it with no data source throws.
  */
 @Implements(MediaPlayer.class)
 public class ShadowDeviceMediaPlayer extends ShadowMediaPlayer {
@@ -24,6 +24,15 @@ public class ShadowDeviceMediaPlayer extends ShadowMediaPlayer {
     @Implementation
     protected void setPlaybackParams(PlaybackParams params) {
         this.params = params;
+    }
+
+    @Implementation
+    @Override
+    protected void prepareAsync() {
+        if (getState() == State.IDLE) {
+            throw new IllegalStateException("prepareAsync called in state IDLE");
+        }
+        super.prepareAsync();
     }
 
     @Implementation

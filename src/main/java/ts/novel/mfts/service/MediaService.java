@@ -61,7 +61,9 @@ public class MediaService extends Service {
             try {
                 player.setDataSource(path);
             } catch (IOException e) {
+                // Without a data source the player cannot be prepared
                 e.printStackTrace();
+                return;
             }
             ToastUtils.show("正在努力加载");
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -207,6 +207,11 @@ public class HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error status leaves the file as it was
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 InputStream is = null;
                 // Copies in 2048-byte chunks. FileOutputStream truncates any existing file at that
                 // path.

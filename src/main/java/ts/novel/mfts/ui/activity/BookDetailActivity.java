@@ -140,6 +140,13 @@ public class BookDetailActivity extends BaseMVPActivity
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(extraBookId, bookId);
+        outState.putBoolean(extraBackPlay, backToPlay);
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         ((BookDetailContract.BookDetailPresenter) presenter).loadBookDetail(bookId);

@@ -80,6 +80,13 @@ public class BookSortActivity extends BaseActivity {
   }
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(extraTitleName, titleName);
+    outState.putInt(extraClassifyId, classifyId);
+  }
+
+  @Override
   protected void initView() {
     super.initView();
 

@@ -78,7 +78,10 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mRefresh.showError();
+                // Only the page itself failing shows the error, and not once the bindings are gone.
+                if (mRefresh != null && request.isForMainFrame()) {
+                    mRefresh.showError();
+                }
             }
         });
     }

@@ -419,13 +419,14 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         }
         firstLaunch = false;
 
-        // Rebuilt on every pass so the dialog reflects the current static chapterList. Chapters
-        // picked here go to the presenter, but chapterIndex itself is not changed.
+        // Rebuilt on every pass so the dialog reflects the current static chapterList. A chapter
+        // picked here becomes the current one.
         chapterListDialog = new PlayChapterListDialog(this, chapterList);
 
         chapterListDialog.setChapterSelectListener(new PlayChapterListDialog.OnChapterSelectedListener() {
             @Override
             public void onChapterSelected(int index) {
+                chapterIndex = index;
                 ((PlayContract.PlayPresenter) presenter).loadPlayUrl(chapterList.get(index));
             }
         });
@@ -526,6 +527,9 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         if (playRecordStore.isCollected(bean.getId())) {
             mCollectIv.setBackgroundResource(R.drawable.ic__play_collect);
             isCollected = true;
+        } else {
+            mCollectIv.setBackgroundResource(R.drawable.ic__play_uncollect);
+            isCollected = false;
         }
         // Playback starts as soon as the details arrive. mediaBinder must already be bound by this
         // point.
@@ -631,10 +635,10 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
             // Chapter auto-advance only applies to tracks longer than 5 s and past their first 3
             // s. This avoids acting on a just-loaded track whose duration or position is not yet
             // meaningful.
-            if (mediaBinder.getDuration()>5000 && mediaBinder.getCurrentPosition()!= mediaBinder.getDuration() &&
+            if (mediaBinder.getDuration()>5000 &&
                     mediaBinder.getCurrentPosition()>3000 ) {
-                // Advancing within 500 ms of the end: for example, with duration 60000, a position
-                // of 59500 or more loads the next chapter, as long as one exists.
+                // Advancing within 500 ms of the end or at it: for example, with duration 60000, a
+                // position of 59500 or more loads the next chapter, as long as one exists.
                 if (mediaBinder.getCurrentPosition()>=mediaBinder.getDuration()-500 && chapterList.size()-1 > chapterIndex && chapterIndex>=0) {
                     ((PlayContract.PlayPresenter) presenter).loadPlayUrl(chapterList.get(++chapterIndex ));
                     if (sleepByChapters) {

@@ -123,13 +123,14 @@ public class PlayChapterListDialog extends BaseDialog {
         });
 
         // The selection is applied before the listener runs, so the list is already refilled and
-        // scrolled when the listener is notified.
+        // scrolled when the listener is notified. A row of the reversed list counts from the end.
         adapter.setOnItemClickListener(new RecyclerAdapterContract.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                selectChapter(position);
+                int index = descending ? chapters.size() - 1 - position : position;
+                selectChapter(index);
                 if (listener != null) {
-                    listener.onChapterSelected(position);
+                    listener.onChapterSelected(index);
                 }
             }
         });

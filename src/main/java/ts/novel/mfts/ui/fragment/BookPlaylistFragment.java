@@ -263,21 +263,21 @@ public class BookPlaylistFragment extends BaseFragment implements HeaderScrollHe
                 int firstChapter = playlistAdapter.getItem(0).getIndex();
                 currentPage = firstChapter/20;
                 if (reversed) {
-                    // In reversed order the top of the list is the tail page, so refreshing there
-                    // re-adds the tail unless the newest chapter is already first.
+                    // In reversed order newer chapters go above the top item, newest first: the
+                    // rest of the tail page, or else the next page.
                     if (currentPage == pageCount){
                         if (playlistAdapter.getItem(0).getIndex()!=((ChapterBean) book.getChapters().get(book.getChapters().size()-1)).getIndex()){
-                            List<ChapterBean> list = book.getChapters().subList(currentPage*20, book.getChapters().size());
-                            for (int i = list.size() - 1; i>=0; i--){
-                                playlistAdapter.addItem(list.get(i));
+                            List<ChapterBean> list = book.getChapters().subList(firstChapter+1, book.getChapters().size());
+                            for (int i = 0; i < list.size(); i++){
+                                playlistAdapter.insertItem(0, list.get(i));
                             }
                         }else{
                             ToastUtils.show("已经到头了");
                         }
                     }else if (currentPage < pageCount){
-                        List<ChapterBean> list = book.getChapters().subList(currentPage*20, (currentPage+1)*20);
-                        for (int i = list.size() - 1; i>=0; i--){
-                            playlistAdapter.addItem(list.get(i));
+                        List<ChapterBean> list = book.getChapters().subList((currentPage+1)*20, Math.min((currentPage+2)*20, book.getChapters().size()));
+                        for (int i = 0; i < list.size(); i++){
+                            playlistAdapter.insertItem(0, list.get(i));
                         }
                     }
 

@@ -109,8 +109,8 @@ public class BookSortFragment extends BaseMVPFragment implements BookSortContrac
                 // Pages are 1-based. With pageCount 3, load-more asks for pages 2 and 3, then
                 // stops once currentPage equals pageCount.
                 if (currentPage < pageCount) {
-                    // The page number goes up before the request; if the request fails, that page
-                    // is not asked for again.
+                    // The page number goes up before the request; a failure shows the error, whose
+                    // retry starts again from page 1.
                     currentPage += 1;
                     ((BookSortContract.Presenter) presenter).loadMoreBooks(currentPage);
                 }
@@ -131,6 +131,7 @@ public class BookSortFragment extends BaseMVPFragment implements BookSortContrac
         mRefresh.setOnReloadingListener(new MyRefreshLayout.ReloadingListener() {
             @Override
             public void onReload() {
+                currentPage = 1;
                 ((BookSortContract.Presenter) presenter).loadBooks(sortType, classifyId);
             }
         });

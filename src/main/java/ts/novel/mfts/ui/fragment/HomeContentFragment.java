@@ -94,7 +94,10 @@ public class HomeContentFragment extends BaseMVPFragment implements HomeContentC
     @Override
     protected void initListener() {
         super.initListener();
-        mRefresh.setOnReloadingListener(() -> ((HomeContentContract.Presenter) presenter).loadData(type));
+        mRefresh.setOnReloadingListener(() -> {
+            page = 1;
+            ((HomeContentContract.Presenter) presenter).loadData(type);
+        });
         recommendAdapter.setOnItemClickListener(new RecyclerAdapterContract.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -167,6 +167,16 @@ public class HomeFragment extends BaseFragment implements DownloadService.Downlo
         getContext().bindService(new Intent(getContext(), DownloadService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bound with this view, so released with it; the service then no longer calls back here
+        if (downloadBinder != null) {
+            downloadBinder.setDownloadCallback(null);
+        }
+        getContext().unbindService(connection);
+    }
+
 
     @Override
     public void onDownloadStateChanged(int state, String msg) {
