@@ -137,6 +137,11 @@ public class BookShelfTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> books(shelf).getItemSize() == 2);
         assertNull(ChapterCache.getInstance().getCollBook(pinned));
+
+        shelf.onResume();
+        TestSupport.row(list(shelf), 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_bookshelf_settop).performClick();
+        assertTrue(books(shelf).getItem(0).getIsTop());
     }
 
     @Test

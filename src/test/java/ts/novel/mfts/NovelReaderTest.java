@@ -34,9 +34,11 @@ public class NovelReaderTest {
     /** 都市修真录 by 李小闲, who also wrote 小城故事. */
     static final String BOOK = "5a0000000000000000000004";
 
+    private standin.StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.setUp();
+        server = TestSupport.setUp();
     }
 
     static BookDetialActivity openDetail(String bookId) throws Exception {
@@ -92,10 +94,13 @@ public class NovelReaderTest {
 
     @Test
     public void contentsOpenTheReaderWhichTurnsPagesAndResumes() throws Exception {
+        int from = server.requests.size();
         BookDetialActivity detail = openDetail(BOOK);
         TestSupport.waitFor(() -> "都市修真录".equals(text(detail, R.id.detial_title)));
         detail.findViewById(R.id.detial_chapter_ll).performClick();
-        ChapterActivity contents = TestSupport.follow(detail, ChapterActivity.class);
+        ActivityController<ChapterActivity> contentsScreen =
+                Robolectric.buildActivity(ChapterActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        ChapterActivity contents = contentsScreen.get();
         ListView chapters = contents.findViewById(R.id.chapter_list);
         TestSupport.waitFor(() -> chapters.getAdapter().getCount() == 9);
         assertEquals("共9章", text(contents, R.id.chapter_chapter_count));
@@ -127,7 +132,14 @@ public class NovelReaderTest {
         TestSupport.waitFor(() -> seen.equals(String.valueOf(resumed.getContentDescription())));
         assertEquals(1, resumed.getCurrentPage());
 
+        // Once the chapters on their way are stored, the download fetches only the others
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "book_cache/" + BOOK);
+        TestSupport.waitFor(() -> cached.list().length == new java.util.HashSet<>(chapterFetches(from)).size());
+        int asked = server.requests.size();
+        int before = cached.list().length;
         again.findViewById(R.id.read_tv_download).performClick();
+        TestSupport.waitFor(() -> cached.list().length == 9);
+        assertEquals(9 - before, chapterFetches(asked).size());
         again.onBackPressed();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -137,6 +149,23 @@ public class NovelReaderTest {
         assertTrue(result.getBooleanExtra(BookDetialActivity.RESULT_IS_COLLECTED, false));
         assertTrue(result.getBooleanExtra(BookDetialActivity.RESULT_IS_DOWNLOAD, false));
         assertNotNull(ChapterCache.getInstance().getCollBook(BOOK));
+
+        // Back on the contents, the fresh copy it opens carries the flag the reader returned
+        contentsScreen.pause().stop().restart();
+        shadowOf(contents).receiveResult(open, Activity.RESULT_OK, result);
+        contentsScreen.resume();
+        assertTrue(shadowOf(contents).getNextStartedActivity().getBooleanExtra(ChapterActivity.EXTRA_IS_COLLECTED, false));
+    }
+
+    /** The chapter texts asked of the server since the given request. */
+    private java.util.List<String> chapterFetches(int since) {
+        java.util.List<String> fetched = new java.util.ArrayList<>();
+        for (String request : server.requests.subList(since, server.requests.size())) {
+            if (request.startsWith("/chapter/")) {
+                fetched.add(request);
+            }
+        }
+        return fetched;
     }
 
     @Test
@@ -168,7 +197,18 @@ public class NovelReaderTest {
 
     @Test
     public void unknownBookShowsTheErrorState() throws Exception {
-        BookDetialActivity detail = openDetail("no-such-book");
-        TestSupport.waitFor(() -> TestSupport.findText(detail.getWindow().getDecorView(), "加载失败，点击重新加载") != null);
+        ActivityController<BookDetialActivity> screen = Robolectric.buildActivity(BookDetialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetialActivity.class)
+                        .putExtra(BookDetialActivity.EXTRA_BOOK_ID, "no-such-book")).setup();
+        TestSupport.waitFor(() -> TestSupport.findText(screen.get().getWindow().getDecorView(), "加载失败，点击重新加载") != null);
+        screen.pause().stop().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+
+        ts.novel.mfts.model.bean.CollBookBean book = new ts.novel.mfts.model.bean.CollBookBean();
+        book.set_id("no-such-book");
+        Robolectric.buildActivity(ReadActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("extra_coll_book", book)).setup();
+        TestSupport.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.read_load_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -24,9 +24,11 @@ import ts.novel.mfts.ui.base.adapter.BaseAdapter;
 public class SearchBookTest {
     private SearchBookActivity search;
 
+    private standin.StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.setUp();
+        server = TestSupport.setUp();
         search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
     }
 
@@ -39,6 +41,7 @@ public class SearchBookTest {
         EditText input = search.findViewById(R.id.search_et_bar);
         input.setText(word);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     @Test
@@ -47,8 +50,12 @@ public class SearchBookTest {
         TestSupport.waitFor(() -> hot.getItemSize() == 8);
 
         BaseAdapter<SearchBookBean> results = adapter(R.id.search_result_list);
+        int asked = server.requests.size();
         enter("时光");
         TestSupport.waitFor(() -> results.getItemSize() == 2);
+        Thread.sleep(200);
+        assertEquals(1, server.requests.subList(asked, server.requests.size()).stream()
+                .filter(request -> request.contains("fuzzy-search")).count());
         assertEquals("时光微凉", results.getItem(0).getTitle());
         assertEquals("旧时光里的人", results.getItem(1).getTitle());
         TestSupport.clickItem((RecyclerView) search.findViewById(R.id.search_result_list), 1);
@@ -65,5 +72,9 @@ public class SearchBookTest {
         assertEquals("没有这本书", history.getItem(0).getSearchContent());
         search.findViewById(R.id.search_delect).performClick();
         assertEquals(0, history.getItemSize());
+
+        enter("时光");
+        ((EditText) search.findViewById(R.id.search_et_bar)).setText("");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.searchbook_searccontent).getVisibility());
     }
 }

@@ -606,4 +606,11 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Bound in loadData to read the download tasks
+        unbindService(serviceConnection);
+    }
 }

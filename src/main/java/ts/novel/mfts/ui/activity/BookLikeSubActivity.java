@@ -205,6 +205,10 @@ public class BookLikeSubActivity extends BaseMVPActivity implements BookLikeCont
             }
             tagText.setText(sb.toString());
 
+            // A new header shows the kept state, not the layout's
+            descText.setMaxLines(descExpanded ? 4 : 8);
+            descToggle.setImageDrawable(getResources().getDrawable(descExpanded ? R.drawable.ic_bookdetial_up : R.drawable.ic_bookdetial_shang));
+
             // Switch the description between 8 and 4 lines
             descLayout.setOnClickListener(v -> {
                 // Each click flips the flag and swaps both the max line count and the arrow icon.

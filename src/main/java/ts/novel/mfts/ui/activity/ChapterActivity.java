@@ -52,6 +52,7 @@ public class ChapterActivity extends BaseMVPActivity<ChapterContract.BookTocPres
     private String bookState;
     private CollBookBean collBook;
     private boolean isCollected;
+    private boolean restarted;
 
     public static void start(Context context, String bookId,CollBookBean collBookBean,boolean isCollect, String title) {
         context.startActivity(new Intent(context, ChapterActivity.class)
@@ -157,11 +158,20 @@ public class ChapterActivity extends BaseMVPActivity<ChapterContract.BookTocPres
     @Override
     protected void onRestart() {
         super.onRestart();
+        restarted = true;
+    }
+
+    @Override
+    protected void onResumeExtra() {
+        super.onResumeExtra();
         // Each return to this screen starts a fresh copy with the current state and finishes this
-        // one; the slide animation replaces the default transition.
-        ChapterActivity.start(this, bookId, collBook, isCollected, bookTitle);
-        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
-        finish();
+        // one; the slide animation replaces the default transition. This runs on resume, after
+        // onActivityResult has taken the reader's collected flag.
+        if (restarted) {
+            ChapterActivity.start(this, bookId, collBook, isCollected, bookTitle);
+            overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+            finish();
+        }
     }
 
     @Override

@@ -120,12 +120,10 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // When the text becomes blank, the results pane is shown, not the hot-word pane.
-                // Deleting back to empty with the DEL key is handled separately in the key
-                // listener.
+                // When the text becomes blank, the hot-word pane comes back in place of the results.
                 if (s.toString().trim().equals("")) {
-                    refreshLayout.setVisibility(View.VISIBLE);
-                    serarchHotLl.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                    serarchHotLl.setVisibility(View.VISIBLE);
                     cleanSearchEt.setVisibility(View.GONE);
                 } else {
                     cleanSearchEt.setVisibility(View.VISIBLE);
@@ -156,8 +154,9 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
                 boolean result = false;
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String text = searchContentEdit.getText().toString().trim();
-                    // A blank query starts no search, and the loading indicator is not started.
-                    if (!text.equals("")) {
+                    // A blank query starts no search, and the loading indicator is not started. The
+                    // search runs on key down only, not again on key up.
+                    if (!text.equals("") && event.getAction() == KeyEvent.ACTION_DOWN) {
                         refreshLayout.setVisibility(View.VISIBLE);
                         refreshLayout.startLoading();
                         serarchHotLl.setVisibility(View.GONE);

@@ -37,6 +37,7 @@ public class FileListAdapter extends BaseRecyclerAdapter<File> {
         // Rebuilt before the base call, so every earlier selection is dropped and each new file
         // starts unselected.
         selectionMap.clear();
+        selectedCount = 0;
         for (File file : items) {
             selectionMap.put(file, false);
         }

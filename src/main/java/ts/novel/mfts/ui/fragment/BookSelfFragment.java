@@ -639,7 +639,9 @@ public class BookSelfFragment extends BaseMVPFragment<BookShelfContract.BookShel
 
     @Override
     public void showBooks(List<CollBookBean> books) {
-        // Keeps the pinned book in topBook; it stays in the list, first, with its pin mark.
+        // Keeps the pinned book in topBook; it stays in the list, first, with its pin mark. With
+        // none pinned, topBook is cleared.
+        topBook = null;
         for (int i = 0; i < books.size(); i++) {
             if (books.get(i).getIsTop()) {
                 topBook = books.get(i);

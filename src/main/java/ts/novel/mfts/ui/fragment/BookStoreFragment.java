@@ -56,9 +56,9 @@ public class BookStoreFragment extends BaseFragment {
         fragments.add(new ManBookStoreFragment());
         fragments.add(new WoManBookStoreFragment());
         fragments.add(new PublishBookStoreFragment());
-        // The pages are hosted by the activity's fragment manager, not the child one, so they are
-        // tied to the activity's lifecycle rather than this fragment's.
-        pagerAdapter = new StorePagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are hosted by the child fragment manager, so they are tied to this fragment's
+        // lifecycle.
+        pagerAdapter = new StorePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         // With a limit of 1, only the pages next to the current one stay alive; the third page may

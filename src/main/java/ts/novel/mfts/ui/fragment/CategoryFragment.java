@@ -55,8 +55,8 @@ public class CategoryFragment extends BaseFragment {
         fragments.add(new ManCategoryFragment());
         fragments.add(new WoManCategoryFragment());
         fragments.add(new PublishCategoryFragment());
-        // Uses the activity's fragment manager, so these pages are not scoped to this fragment.
-        adapter = new HomeTabFragmentAdapter(getActivity().getSupportFragmentManager());
+        // The child fragment manager scopes these pages to this fragment.
+        adapter = new HomeTabFragmentAdapter(getChildFragmentManager());
         adapter.setFragments(fragments);
         viewPager.setAdapter(adapter);
         // A limit of 1 keeps only the pages next to the current one; the third page may be

@@ -351,7 +351,8 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             });
         }
 
-        if (hot.size() > 0) {
+        // A section needs five books: four for the grid and one for the top card.
+        if (hot.size() >= 5) {
             hotTitle.setText(hot.get(0).getBookTypeTitle());
             hotTypeId = hot.get(0).getBookTypeId();
             // Five distinct random books: indexes 0 to 3 fill the grid and index 4 fills the top
@@ -373,7 +374,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             hotAdapter.setData(subList);
         }
 
-        if (select.size() > 0) {
+        if (select.size() >= 5) {
             selectTitleTv.setText(select.get(0).getBookTypeTitle());
             selectTypeId = select.get(0).getBookTypeId();
             List<BookstoreBooksBean> bookList = pickRandomBooks(select, 5);
@@ -401,7 +402,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
             serializeAdapter.setData(bookList);
         }
 
-        if (finish.size() > 0) {
+        if (finish.size() >= 5) {
             finishTitleTv.setText(finish.get(0).getBookTypeTitle());
             finishTypeId = finish.get(0).getBookTypeId();
             List<BookstoreBooksBean> bookList = pickRandomBooks(finish, 5);

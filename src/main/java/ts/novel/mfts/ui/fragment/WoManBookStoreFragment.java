@@ -324,12 +324,11 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             });
         }
 
-        if(hotList.size()>0){
+        if(hotList.size()>=5){
             hotTitle.setText(hotList.get(0).getBookTypeTitle());
             hotTypeId = hotList.get(0).getBookTypeId();
             // Five distinct books are drawn: the first four fill the grid and the fifth is the
-            // featured one above it. With fewer than five books, the list is returned unsampled,
-            // so with four or fewer get(4) throws.
+            // featured one above it. A section with fewer than five books is not shown.
             List<BookstoreBooksBean> list1 = randomSample(hotList, 5);
             List<BookstoreBooksBean> list = list1.subList(0, 4);
             Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
@@ -344,7 +343,7 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             mHotTopLl.setOnClickListener(view -> BookDetialActivity.start(getActivity(), list1.get(4).getBookid()));
         }
 
-        if(selectList.size()>0){
+        if(selectList.size()>=5){
             selectTitleTv.setText(selectList.get(0).getBookTypeTitle());
             selectTypeId = selectList.get(0).getBookTypeId();
             List<BookstoreBooksBean> list1 = randomSample(selectList, 5);
@@ -368,7 +367,7 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             serializeAdapter.setData(list1);
         }
 
-        if(finishList.size()>0){
+        if(finishList.size()>=5){
             finishTitleTv.setText(finishList.get(0).getBookTypeTitle());
             finishTypeId = finishList.get(0).getBookTypeId();
             // Like the hot section: four books go to the grid and the fifth is featured, so this

@@ -27,8 +27,8 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
     private TextView intro;
     private ImageView upArrow;
     /**
-     * bindData never resets this flag, so the expand state stays with the holder when it is
-     * rebound to another item.
+     * bindData resets this flag with the intro's lines and arrow, so a rebound holder starts
+     * collapsed.
      */
     private boolean  expanded = false;
 
@@ -84,6 +84,9 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
             introLayout.setVisibility(View.GONE);
         }else{
             introLayout.setVisibility(View.VISIBLE);
+            expanded = false;
+            intro.setMaxLines(4);
+            upArrow.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_bookdetial_up));
             Log.d("1111", "intro.getlinecount:" + intro.getText().toString().length());
             // The threshold counts characters, not rendered lines. Text of 25 or more characters
             // gets the arrow and the tap toggle.
@@ -103,6 +106,7 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
                 });
             } else{
                 upArrow.setVisibility(View.GONE);
+                introLayout.setOnClickListener(null);
             }
         }
     }

@@ -43,6 +43,8 @@ public class DownloadTaskHolder extends ItemViewHolder<DownloadTaskBean> {
 		if (!title.getText().equals(data.getTaskName())) {
 			title.setText(data.getTaskName());
 		}
+		// The error state hides the message, so every other state shows it again
+		message.setVisibility(View.VISIBLE);
 		//根据当前状态来更新不同UI
 		switch (data.getStatus()) {
 			case 1: //下载中
@@ -132,13 +134,13 @@ public class DownloadTaskHolder extends ItemViewHolder<DownloadTaskBean> {
 	}
 
 	/**
-	 * Max and visibility are set only when the chapter count changes; e.g. a max of 120 with 120
-	 * chapters leaves both untouched.
+	 * The bar is shown again each time, as the error and finished states hide it; the max is set
+	 * only when the chapter count changes.
 	 */
 	private void updateProgressMax(DownloadTaskBean data) {
+		progressBar.setVisibility(View.VISIBLE);
 		//避免频繁更新，先判断最大进度
 		if (progressBar.getMax() != data.getBookChapters().size()) {
-			progressBar.setVisibility(View.VISIBLE);
 			progressBar.setMax(data.getBookChapters().size());
 		}
 	}

@@ -122,12 +122,13 @@ public class FileHolder extends ItemViewHolder<File> {
 
 		//隐藏简介，显示子文件数
 		briefLayout.setVisibility(View.GONE);
-		// file.list() must not return null here, so the directory has to be readable.
+		// file.list() is null for a directory that can't be read, which counts as empty.
 		subCount.setVisibility(View.VISIBLE);
+		String[] children = file.list();
 		//显示文件数
 		subCount.setText(getContext().getString(
 				R.string.nb_file_sub_count,
-				file.list().length
+				children == null ? 0 : children.length
 		));
 	}
 

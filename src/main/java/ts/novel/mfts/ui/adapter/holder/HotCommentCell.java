@@ -38,6 +38,10 @@ public class HotCommentCell extends ItemViewHolder<DetialCommentBean> {
 
         authorView.setText(bean.getNickname());
         introView.setText(bean.getContent());
+        // A rebound row starts collapsed, as the layout does
+        hasShow = false;
+        introView.setMaxLines(2);
+        showIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_bookdetial_up));
 
         // Replaces the listener on every bind. Each click flips between 2 and 10 max lines and
         // swaps the arrow icon.
