@@ -78,9 +78,9 @@ public class AdBannerManager extends AdManager {
         } else if (mAdChannels == 1) {   //GDT
             mGDTView = LayoutInflater.from(context).inflate(R.layout.gdt_item_banner,
                     mBannerLayout, false);
-            mGDTLogo = (ImageView) mGDTView.findViewById(R.id.gdt_banner_logo);
-            mGDTTitle = (TextView) mGDTView.findViewById(R.id.gdt_banner_title);
-            mGDTInto = (TextView) mGDTView.findViewById(R.id.gdt_banner_intro);
+            mGDTLogo = mGDTView.findViewById(R.id.gdt_banner_logo);
+            mGDTTitle = mGDTView.findViewById(R.id.gdt_banner_title);
+            mGDTInto = mGDTView.findViewById(R.id.gdt_banner_intro);
 
             if (mGDTAdList.size() >= 1) {
                 index = (new Random()).nextInt(mGDTAdList.size());

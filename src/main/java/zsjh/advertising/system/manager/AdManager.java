@@ -139,10 +139,10 @@ public abstract class AdManager {
                             }
 
                             @Override
-                            public void onResponse(Call call, Response ad) throws IOException {
-                                String string = ad.body().string();
+                            public void onResponse(Call call, Response response) throws IOException {
+                                String body = response.body().string();
                                 try {
-                                    JSONObject jsonObject = new JSONObject(EncryptionAES.Decrypt(string));
+                                    JSONObject jsonObject = new JSONObject(EncryptionAES.Decrypt(body));
                                     String message = jsonObject.getString("message");
                                     if (message.equals("success")) {
                                         mSpreadAdList.clear();
@@ -153,38 +153,38 @@ public abstract class AdManager {
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject object = jsonArray.getJSONObject(i);
                                             int type = object.getInt("AdType");
-                                            AdInfoBean ad1 = new AdInfoBean();
-                                            ad1.setMasterAppPackageName(packageName);
-                                            ad1.setAdId(object.optInt("AdId"));
-                                            ad1.setWeight(object.optInt("Weight"));
-                                            ad1.setAdAppPackageName(object.optString("AdAppPackageName"));
-                                            ad1.setDownloadUrl(object.optString("DownloadUrl"));
-                                            ad1.setAdType(type);
-                                            ad1.setAdPicName(object.optString("AdPicName"));
-                                            ad1.setAdImgPath(object.optString("AdImgPath"));
-                                            ad1.setAdAppName((object.optString("AdAppName")));
-                                            ad1.setAdAppLogo((object.optString("AdAppLogo")));
-                                            ad1.setAdBrief(object.optString("AppBrief"));
-                                            ad1.setAdSummary(object.optString("AppSummary"));
-                                            ad1.setAdImgWidth(object.optInt("Width"));
-                                            ad1.setAdImgHeight(object.optInt("Height"));
+                                            AdInfoBean adInfo = new AdInfoBean();
+                                            adInfo.setMasterAppPackageName(packageName);
+                                            adInfo.setAdId(object.optInt("AdId"));
+                                            adInfo.setWeight(object.optInt("Weight"));
+                                            adInfo.setAdAppPackageName(object.optString("AdAppPackageName"));
+                                            adInfo.setDownloadUrl(object.optString("DownloadUrl"));
+                                            adInfo.setAdType(type);
+                                            adInfo.setAdPicName(object.optString("AdPicName"));
+                                            adInfo.setAdImgPath(object.optString("AdImgPath"));
+                                            adInfo.setAdAppName(object.optString("AdAppName"));
+                                            adInfo.setAdAppLogo(object.optString("AdAppLogo"));
+                                            adInfo.setAdBrief(object.optString("AppBrief"));
+                                            adInfo.setAdSummary(object.optString("AppSummary"));
+                                            adInfo.setAdImgWidth(object.optInt("Width"));
+                                            adInfo.setAdImgHeight(object.optInt("Height"));
                                             switch (type) {
                                                 case 0:
                                                 case 10:
-                                                    mSpreadAdList.add(ad1);
+                                                    mSpreadAdList.add(adInfo);
                                                     break;
                                                 case 1:
                                                 case 11:
-                                                    mBannerAdList.add(ad1);
+                                                    mBannerAdList.add(adInfo);
                                                     break;
                                                 case 2:
                                                 case 12:
-                                                    mFeedAdList.add(ad1);
-                                                    Log.e("111", ad1.getAdAppLogo());
+                                                    mFeedAdList.add(adInfo);
+                                                    Log.e("111", adInfo.getAdAppLogo());
                                                     break;
                                                 case 3:
                                                 case 13:
-                                                    mBookCoverAdList.add(ad1);
+                                                    mBookCoverAdList.add(adInfo);
                                                     break;
                                             }
                                         }
@@ -204,12 +204,12 @@ public abstract class AdManager {
                 );
     }
 
-    protected void report(int adType, int AdId) {
+    protected void report(int adType, int adId) {
         Map<String, String> map = new HashMap<>();
         try {
             map.put("type", EncryptionAES.Encrypt(String.valueOf(adType)));
             map.put("masterapp", EncryptionAES.Encrypt(packageName));
-            map.put("adid", EncryptionAES.Encrypt(String.valueOf(AdId)));
+            map.put("adid", EncryptionAES.Encrypt(String.valueOf(adId)));
             map.put("imei", EncryptionAES.Encrypt(IMEI));
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,8 +222,8 @@ public abstract class AdManager {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response ad) throws IOException {
-                        ad.body().string();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        response.body().string();
                     }
                 });
     }
@@ -303,8 +303,8 @@ public abstract class AdManager {
             }
 
             @Override
-            public void onResponse(Call call, Response ad) throws IOException {
-                Log.e("ReportLuoMi", ad.body()
+            public void onResponse(Call call, Response response) throws IOException {
+                Log.e("ReportLuoMi", response.body()
                         .string());
             }
         });

@@ -71,7 +71,7 @@ public class DownloadUtils {
     public void startDownLoad(String name, String htmUrl) {
         mWifiStatus = isWifiContected(mContext);
         if (mTitleList.get("下载队列") != null) {
-            if (mWifiStatus != 1) {
+            if (mWifiStatus != WIFI_CONNECTED) {
                 Toast.makeText(mContext, "请先链接无线网络", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(mContext, "队列已有下载应用，请先等待下载完成", Toast.LENGTH_LONG).show();
@@ -106,7 +106,7 @@ public class DownloadUtils {
             mReceiver = new BootReceiver();
             mContext.registerReceiver(mReceiver, filter);
         }
-        if (mWifiStatus != 1) {
+        if (mWifiStatus != WIFI_CONNECTED) {
             Toast.makeText(mContext, name + "成功加入下载队列", Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(mContext, "开始" + mTitle, Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ public class EncryptionAES {
     private static final String vector = "AES_IV_PLACEHOLD";
 
     public static String Encrypt(String input) throws Exception {
-        Cipher p = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         byte[] raw = secretKey.getBytes("utf-8");
         byte[] rs = new byte[16];
 
@@ -24,9 +24,9 @@ public class EncryptionAES {
 
         SecretKeySpec skeySpec = new SecretKeySpec(rs, "AES");
 
-        p.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(vector.getBytes()));
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(vector.getBytes()));
 
-        byte[] encrypted = p.doFinal(input.getBytes("utf-8"));
+        byte[] encrypted = cipher.doFinal(input.getBytes("utf-8"));
 
         return toBase64(encrypted);
     }
@@ -51,7 +51,7 @@ public class EncryptionAES {
     }
 
     public static String Decrypt(String input) throws Exception {
-        Cipher p = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         byte[] rawinput = Base64ToByte(input);
         byte[] raw = secretKey.getBytes("utf-8");
         byte[] rs = new byte[16];
@@ -62,10 +62,10 @@ public class EncryptionAES {
 
         SecretKeySpec skeySpec = new SecretKeySpec(rs, "AES");
 
-        p.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(vector.getBytes()));
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(vector.getBytes()));
 
-        byte[] encrypted =  p.doFinal(rawinput);
+        byte[] decrypted =  cipher.doFinal(rawinput);
                 
-        return new String(encrypted);
+        return new String(decrypted);
     }
 }

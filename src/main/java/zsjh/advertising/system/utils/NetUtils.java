@@ -36,8 +36,7 @@ public class NetUtils {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = HttpManager.toServer(chain.request());
-                    Response response = chain.proceed(request);
-                    return response;
+                    return chain.proceed(request);
                 }
             })
             .build();
@@ -55,8 +54,7 @@ public class NetUtils {
 
     public Call returnCall(String url) {
         Request request = new Request.Builder().url(url).get().build();
-        Call returnCall = mOkHttpClient.newCall(request);
-        return returnCall;
+        return mOkHttpClient.newCall(request);
     }
 
     /**
