@@ -102,15 +102,15 @@ public class MediaService extends Service {
             player.seekTo(msec);
         }
 
-        public void setSpeed2(float x) {
+        public void setSpeed(float speed) {
             // PlaybackParams needs API 23 (Android 6.0); older systems only get the toast.
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 if (player.isPlaying()) {
-                    player.setPlaybackParams(player.getPlaybackParams().setSpeed(x));
+                    player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
                 } else {
                     // Setting playback params on a paused player can start it, so it is paused
                     // again to keep its state.
-                    player.setPlaybackParams(player.getPlaybackParams().setSpeed(x));
+                    player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
                     player.pause();
                 }
             } else {

@@ -69,13 +69,13 @@ public class AccountHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // string() consumes the whole body and can be read only once.
-                String code = response.body().string();
+                String body = response.body().string();
                 try {
-                    String data_1 = EncryptionAES.Decrypt(code);
+                    String json = EncryptionAES.Decrypt(body);
                     // A missing "data" object throws here. The catch below then skips every step,
                     // so nothing is stored.
-                    JSONObject data = new JSONObject(data_1).getJSONObject("data");
-                    Log.d("1111","data:"+data_1);
+                    JSONObject data = new JSONObject(json).getJSONObject("data");
+                    Log.d("1111","data:"+json);
                     //Bookshelf bubble parameter
                     bookshelfNotice = data.optString("书架顶部通知栏").trim();
                     // Steps run in order. A throw partway through keeps what was already saved and
@@ -141,10 +141,10 @@ public class AccountHelper {
                     // duplicate channel overwrites an earlier one, and a non-object element throws
                     // and ends parsing here.
                     for (int i = 0; i < channelSetting.length(); i++) {
-                        JSONObject obj = channelSetting.optJSONObject(i);
-                        String channel = obj.optString("channel").trim();
+                        JSONObject entry = channelSetting.optJSONObject(i);
+                        String channel = entry.optString("channel").trim();
                         // After the loop this field holds the last entry's version.
-                        channelVersion = obj.optString("version").trim();
+                        channelVersion = entry.optString("version").trim();
                         channelVersions.put(channel, channelVersion);
                     }
 

@@ -33,8 +33,7 @@ public class DateFormatter {
         // Formats in the default locale and time zone, so the same millis can print differently on
         // different devices.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(mode);
-        String date = simpleDateFormat.format(nowDate);
-        return date;
+        return simpleDateFormat.format(nowDate);
     }
 
     public static String format(long millis, String mode) {
@@ -68,7 +67,7 @@ public class DateFormatter {
             // The difference is absolute, so future times also read as "ago". Integer division
             // floors: 3,725 s is 62 min, which is 1 h.
             long diffSec = Math.abs((currentTime - oldTime) / 1000);
-            long diffMin = diffSec / 60;
+            long diffMin = diffSec / UNIT_BASE;
             long diffHours = diffMin / UNIT_BASE;
             long diffDays = diffHours / HOURS_PER_DAY;
             // HOUR is the 12-hour field of the parsed time. It is 0 at midnight or noon, and for

@@ -23,13 +23,13 @@ public class DimenUtils {
      */
     public static int dpToPx(int dp) {
         // The result is truncated, not rounded. 10dp at density 2.75 gives 27.5, which becomes 27.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics());
     }
 
     public static int pxToDp(int px) {
         // Also truncates. 27px at density 2.75 gives 9.8, which becomes 9, so a round trip can
         // lose a unit.
-        return (int) (px / getDisplayMetrics2().density);
+        return (int) (px / getDisplayMetrics().density);
     }
 
     /**
@@ -37,11 +37,11 @@ public class DimenUtils {
      */
     public static int spToPx(int sp) {
         // sp includes the user's font scale, so the result changes with the system font size.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
     public static int pxToSp(int px) {
-        return (int) (px / getDisplayMetrics2().scaledDensity);
+        return (int) (px / getDisplayMetrics().scaledDensity);
     }
 
     /**
@@ -51,10 +51,10 @@ public class DimenUtils {
      */
     public static int[] getScreenSize() {
         int[] size = new int[2];
-        DisplayMetrics d2 = getDisplayMetrics2();
+        DisplayMetrics metrics = getDisplayMetrics();
         // Taken from the app's resources, so width and height follow the current orientation.
-        size[0] = d2.widthPixels;
-        size[1] = d2.heightPixels;
+        size[0] = metrics.widthPixels;
+        size[1] = metrics.heightPixels;
         return size;
     }
 
@@ -81,8 +81,7 @@ public class DimenUtils {
         // getIdentifier returns 0 when the resource is absent, and getDimensionPixelSize(0) then
         // throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -127,7 +126,7 @@ public class DimenUtils {
     }
 
     //获取屏幕密度DisplayMetrics对象，得到屏幕的宽度的高度，以及像素点
-    public static DisplayMetrics getDisplayMetrics2(){
+    public static DisplayMetrics getDisplayMetrics(){
         return App.getAppContext().getResources().getDisplayMetrics();
     }
 }

@@ -65,9 +65,9 @@ public class HttpManager {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
-                        Request orign = toServer(chain.request());
+                        Request request = toServer(chain.request());
 
-                        return chain.proceed(orign);
+                        return chain.proceed(request);
                     }
                 }).build();
     }
@@ -160,13 +160,13 @@ public class HttpManager {
     public void upload(String url, String fileUrl, String fileType, Callback callback) {
         // The type is guessed from the file name's extension, and unknown names fall back to
         // application/octet-stream.
-        MediaType MEDIA_TYPE_PNG = MediaType.parse(getMimeType(fileUrl));
+        MediaType mediaType = MediaType.parse(getMimeType(fileUrl));
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 //多维表单
                 .setType(MultipartBody.FORM);
         // The part's form name is the MIME top-level type, e.g. "image" for image/png. fileType is
         // sent as the part's file name.
-        builder.addFormDataPart(MEDIA_TYPE_PNG.type(), fileType, RequestBody.create(MEDIA_TYPE_PNG, new File(fileUrl)));
+        builder.addFormDataPart(mediaType.type(), fileType, RequestBody.create(mediaType, new File(fileUrl)));
         Request request = new Request.Builder()
                 .header("Authorization", "Client-ID " + "YOUR_CLIENT_ID")
                 .url(url)

@@ -11,12 +11,11 @@ import app.novel.reader.App;
  */
 public class NetworkUtils {
     //使用NetworkInfo获取
-    public static NetworkInfo getActiveNetworkInfo2() {
+    public static NetworkInfo getActiveNetworkInfo() {
         // Uses the application context. Returns null when there is no active network.
         ConnectivityManager cm = (ConnectivityManager) App.getAppContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
-        return activeNetInfo;
+        return cm.getActiveNetworkInfo();
     }
 
     /**
@@ -28,7 +27,7 @@ public class NetworkUtils {
 
         // isAvailable only means a connection is possible. isNetworkConnected is the stricter
         // check for an established link.
-        NetworkInfo activeNetInfo = getActiveNetworkInfo2();
+        NetworkInfo activeNetInfo = getActiveNetworkInfo();
         if (activeNetInfo != null && activeNetInfo.isAvailable()) {
             return true;
         } else {
@@ -43,7 +42,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkConnected() {
 
-        NetworkInfo activeNetInfo = getActiveNetworkInfo2();
+        NetworkInfo activeNetInfo = getActiveNetworkInfo();
         if (activeNetInfo != null && activeNetInfo.isConnected()) {
             return true;
         } else {

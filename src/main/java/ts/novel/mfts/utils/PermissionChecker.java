@@ -46,11 +46,11 @@ public class PermissionChecker {
     /**
      * 权限是否被拒绝
      *
-     * @param sd_ld the permission name
+     * @param permission the permission name
      * @return boolean
      */
-    private boolean isPermissionDenied(String sd_ld) {
+    private boolean isPermissionDenied(String permission) {
         // Any permission not currently granted reads as denied.
-        return context.checkSelfPermission(sd_ld) == PackageManager.PERMISSION_DENIED;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
     }
 }

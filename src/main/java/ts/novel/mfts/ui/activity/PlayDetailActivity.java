@@ -304,7 +304,7 @@ public class PlayDetailActivity extends BaseMVPActivity implements View.OnClickL
         speedDialog.setSpeedListener(new PlaySpeedDialog.OnSpeedSelectedListener() {
             @Override
             public void onSpeedChanged(float speed) {
-                mediaBinder.setSpeed2(speed);
+                mediaBinder.setSpeed(speed);
                 mSpeedTv.setText(speed + "X");
             }
         });
