@@ -38,11 +38,11 @@ public class SophixStubApplication extends SophixApplication {
 
     private void initSophix() {
         //设置tag
-        List<String> arrayList = new ArrayList<>();
-        arrayList.add("test");
+        List<String> tags = new ArrayList<>();
+        tags.add("test");
         // Tags are set before initialize so the patch query made later in onCreate carries the
         // "test" tag.
-        SophixManager.getInstance().setTags(arrayList);
+        SophixManager.getInstance().setTags(tags);
 
         // Falls back to "1.2" when the package info lookup throws; any exception is swallowed so
         // startup never fails here.

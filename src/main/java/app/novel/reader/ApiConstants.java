@@ -61,12 +61,9 @@ public class ApiConstants {
         // Example: cat "x", gender "male" gives
         // ...recommend?cats=x&packageName=com.ushaqi.zhuishushenqi&gender=male.
         StringBuffer sb = new StringBuffer();
-        // This repeats ZSREADER_PACKAGE as a literal, so changing the constant does not change
-        // this URL.
-        String packageName = "com.ushaqi.zhuishushenqi";
         sb.append("http://api.zhuishushenqi.com/v2/book/recommend?");
         sb.append("cats=").append(cat);
-        sb.append("&packageName=").append(packageName);
+        sb.append("&packageName=").append(ZSREADER_PACKAGE);
         sb.append("&gender=").append(gender);
         return sb.toString();
     }

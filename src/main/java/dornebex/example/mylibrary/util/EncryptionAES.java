@@ -51,22 +51,21 @@ public class EncryptionAES {
     /*
      * 解密
      */
-    public static String Decrypt(String encrypted2) throws Exception{
+    public static String Decrypt(String encrypted) throws Exception{
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 
-        byte[] encrypted1 = Base64ToByte(encrypted2);
+        byte[] encryptedBytes = Base64ToByte(encrypted);
 
-        byte[] b = secretKey.getBytes("utf-8");
+        byte[] keySource = secretKey.getBytes("utf-8");
         byte[] keyBytes = new byte[16];
-        System.arraycopy(b, 0, keyBytes, 0, b.length > keyBytes.length ? keyBytes.length : b.length);
+        System.arraycopy(keySource, 0, keyBytes, 0, keySource.length > keyBytes.length ? keyBytes.length : keySource.length);
         SecretKeySpec keyspec = new SecretKeySpec(keyBytes, "AES");
         IvParameterSpec ivspec = new IvParameterSpec(vector.getBytes());
 
         cipher.init(Cipher.DECRYPT_MODE, keyspec, ivspec);
 
-        byte[] original = cipher.doFinal(encrypted1);
-        String originalString = new String(original);
+        byte[] original = cipher.doFinal(encryptedBytes);
 
-        return originalString;
+        return new String(original);
     }
 }
