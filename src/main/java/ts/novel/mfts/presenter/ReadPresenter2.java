@@ -1,13 +1,18 @@
 package ts.novel.mfts.presenter;
 
-import a.a.af;
-import a.a.al;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import d.ad;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -17,6 +22,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import app.novel.reader.ApiConstants;
 import ts.novel.mfts.presenter.contract.read.ReadPresenterContract;
@@ -81,7 +88,7 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
     private void loadChapterList(String bookId) {
         addDisposable(ChapterRepository.getInstance()
                 .getChapters(bookId)
-                .c(new a.a.f.g() {
+                .doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         assignIds((List) o);
@@ -93,26 +100,26 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
                          }
                      }
                 })
-                .a((al<List<BookChapterBean>, Object>) ChapterMapper::map)
-                .a((a.a.f.g<List>) (list) -> {
+                .compose((SingleTransformer<List<BookChapterBean>, Object>) ChapterMapper::map)
+                .subscribe((Consumer<List>) (list) -> {
                     view.showChapters(list);
-                }, (a.a.f.g<Throwable>) (e) -> {
+                }, (Consumer<Throwable>) (e) -> {
                     ErrorLogger.log(e);
                 }));
     }
     private void loadChapterListFromSource(String bookId) {
         httpClient=HttpManager.getInstance();
         // A failed source chapter list reports the error.
-        httpClient.enqueue(ApiConstants.chaptersUrl(bookId), new d.f() {
+        httpClient.enqueue(ApiConstants.chaptersUrl(bookId), new Callback() {
             @Override
-            public void onFailure(d.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(3);
             }
 
             @Override
-            public void onResponse(d.e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String json = response.h().string();
+                    String json = response.body().string();
                     chapterList.clear();
                     JSONObject root = new JSONObject(json);
                     Log.d("1111","换源书chapter：ID："+bookId+" "+json);
@@ -153,7 +160,7 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
         }
     }
 
-    private org.a.d_2 subscription;
+    private Subscription subscription;
 
     /**
      * Requests chapter content in the list order and saves each body under its title as it
@@ -163,7 +170,7 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
         // Any earlier download is cancelled first so two runs do not write to the cache at the
         // same time.
         if (subscription != null) {
-            subscription.a();
+            subscription.cancel();
         }
         List batch = new ArrayList<>(list.size());
         // Titles are queued in the same order as the requests; each saved result takes the head
@@ -179,17 +186,17 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
             titles.add(chapter.getTitle());
         }
         // 按顺序加载章节内容，逐章写入缓存
-        af.b(batch)
-                .c(a.a.l.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .d(new org.a.c_2() {
+        Single.concat(batch)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     String title = (String) titles.poll();
                     @Override
-                    public void a(org.a.d_2 d) {
+                    public void onSubscribe(Subscription s) {
                         // Requests every item at once, so chapters flow without back-pressure
                         // limits.
-                        d.a(Integer.MAX_VALUE);
-                        subscription = d;
+                        s.request(Integer.MAX_VALUE);
+                        subscription = s;
                     }
                     @Override
                     public void onNext(Object o) {
@@ -231,7 +238,7 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
         // Cancels any pending repository download, but HTTP requests started by this method are
         // never cancelled.
         if (subscription != null) {
-            subscription.a();
+            subscription.cancel();
         }
         for (int i = 0 ; i < size; i ++) {
             chapter = list.get(i);
@@ -239,16 +246,16 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
             if (!ChapterCacheUtils.isChapterCached(bookId, result)) {
                 httpClient=HttpManager.getInstance();
                 Log.d("1111","阅读器："+ApiConstants.chapterContentUrl(chapter.getLink()));
-                httpClient.enqueue(ApiConstants.chapterContentUrl(chapter.getLink()), new d.f() {
+                httpClient.enqueue(ApiConstants.chapterContentUrl(chapter.getLink()), new Callback() {
                     @Override
-                    public void onFailure(d.e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         handler.sendEmptyMessage(3);
                     }
 
                     @Override
-                    public void onResponse(d.e_2 call, ad response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String json = response.h().string();
+                            String json = response.body().string();
                             JSONObject root = new JSONObject(json);
                             Log.d("1111","阅读器content："+json);
                             if (root.optBoolean("ok")){
@@ -295,7 +302,7 @@ public class ReadPresenter2 extends BasePresenter<ReadView> implements ReadPrese
         // Cancels the repository download and drops pending messages so nothing reaches a
         // destroyed view.
         if (subscription != null) {
-            subscription.a();
+            subscription.cancel();
         }
         handler.removeCallbacksAndMessages(null);
     }
