@@ -77,18 +77,18 @@ public class BookCommListPresenter2 extends BasePresenter<BookCommContract.BookC
                     // only JSONException is caught.
                     if (books.length()>0){
                         for (int j = 0; j < books.length(); j++) {
-                            JSONObject oj=books.getJSONObject(j);
+                            JSONObject book=books.getJSONObject(j);
                             BookCommListBean bean=new BookCommListBean();
                             bean.setNodeId(item.optString("_id"));
                             bean.setNodeTitle(item.optString("title"));
-                            bean.set_id(oj.optString("_id"));
-                            bean.setTitle(oj.optString("title"));
-                            bean.setAuthor(oj.optString("author"));
-                            bean.setShortIntro(oj.optString("shortIntro"));
-                            bean.setCover(oj.optString("cover"));
-                            bean.setMajorCate(oj.optString("majorCate"));
-                            bean.setMinorCate(oj.optString("minorCate"));
-                            bean.setLastChapter(oj.optString("lastChapter"));
+                            bean.set_id(book.optString("_id"));
+                            bean.setTitle(book.optString("title"));
+                            bean.setAuthor(book.optString("author"));
+                            bean.setShortIntro(book.optString("shortIntro"));
+                            bean.setCover(book.optString("cover"));
+                            bean.setMajorCate(book.optString("majorCate"));
+                            bean.setMinorCate(book.optString("minorCate"));
+                            bean.setLastChapter(book.optString("lastChapter"));
                             if (pos==i){
                                 commListBeans.add(bean);
                             }

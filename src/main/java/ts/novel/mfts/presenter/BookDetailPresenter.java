@@ -134,7 +134,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
                             JSONObject result,result2;
-                            JSONArray result3;
+                            JSONArray chapterArray;
                             String chapters=response.body().string();
                             result = new JSONObject(chapters);
                             boolean ok=result.optBoolean("ok");
@@ -142,10 +142,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                                 // A missing "mixToc" or "chapters" throws a JSONException, which
                                 // reports the chapter failure below.
                                 result2=result.getJSONObject("mixToc");
-                                result3=result2.getJSONArray("chapters");
+                                chapterArray=result2.getJSONArray("chapters");
                                 List<BookChapterBean> list = new ArrayList<>();
-                                for (int a = 0; a < result3.length(); a++) {
-                                    result2=result3.optJSONObject(a);
+                                for (int a = 0; a < chapterArray.length(); a++) {
+                                    result2=chapterArray.optJSONObject(a);
                                     BookChapterBean chapter = new BookChapterBean();
                                     // The book id comes from mixToc.book, not from the requested
                                     // id.
@@ -186,14 +186,14 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            JSONObject result,result2;
+                            JSONObject result,rating;
                             String detial=response.body().string();
                             Log.d("1111","detial书籍："+detial);
                             result = new JSONObject(detial);
                             // optString never returns null, so the null test is always false. A
                             // missing id gives "" and an id of "0" also counts as not found.
-                            boolean s= !(result.optString("_id") == null || "0".equals(result.optString("_id")) || "".equals(result.optString("_id")));
-                            if(s) {
+                            boolean found= !(result.optString("_id") == null || "0".equals(result.optString("_id")) || "".equals(result.optString("_id")));
+                            if(found) {
                                 BookDetailBean bookDetail = new BookDetailBean();
                                 bookDetail.set_id(result.optString("_id"));
                                 bookDetail.setTitle(result.optString("title"));
@@ -215,10 +215,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                                 // Negative counts are flipped positive, so -3500 becomes 3500; 0
                                 // stays 0.
                                 bookDetail.setSerializeWordCount(serializeWordCount <= 0 ? -serializeWordCount : serializeWordCount);
-                                result2 = result.optJSONObject("rating");
-                                if (result2 != null) {
-                                    bookDetail.setSocre(result2.optString("score"));
-                                    bookDetail.setScoreCount(result2.optString("count"));
+                                rating = result.optJSONObject("rating");
+                                if (rating != null) {
+                                    bookDetail.setSocre(rating.optString("score"));
+                                    bookDetail.setScoreCount(rating.optString("count"));
                                 } else {
                                     // Without a "rating" object the score is shown as "5" from
                                     // "10" ratings, not as empty.
@@ -252,30 +252,30 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            JSONObject result;
-                            JSONArray result2;
-                            JSONObject result3;
+                            JSONObject review;
+                            JSONArray reviews;
+                            JSONObject author;
                             String comments=response.body().string();
-                            JSONObject testGroup = new JSONObject(comments);
-                            if (testGroup.optBoolean("ok")){
+                            JSONObject root = new JSONObject(comments);
+                            if (root.optBoolean("ok")){
                                 // getJSONArray throws a JSONException when "reviews" is missing,
                                 // and that exception is caught below.
-                                result2=testGroup.getJSONArray("reviews");
+                                reviews=root.getJSONArray("reviews");
                                 List<DetialCommentBean> list = new ArrayList<>();
-                                for(int a=0;a<result2.length();a++){
-                                    result=result2.optJSONObject(a);
+                                for(int a=0;a<reviews.length();a++){
+                                    review=reviews.optJSONObject(a);
                                     DetialCommentBean comment=new DetialCommentBean();
                                     // The review's own _id is stored through setBoookId.
-                                    comment.setBoookId(result.optString("_id"));
-                                    comment.setRating(result.optString("rating"));
-                                    comment.setContent(result.optString("content"));
-                                    comment.setTitle(result.optString("title"));
+                                    comment.setBoookId(review.optString("_id"));
+                                    comment.setRating(review.optString("rating"));
+                                    comment.setContent(review.optString("content"));
+                                    comment.setTitle(review.optString("title"));
                                     // A review without an author keeps the review, with no author.
-                                    result3=result.optJSONObject("author");
-                                    if (result3 != null) {
-                                        comment.setUserID(result3.optString("_id"));
-                                        comment.setUserCover(result3.optString("avatar"));
-                                        comment.setNickname(result3.optString("nickname"));
+                                    author=review.optJSONObject("author");
+                                    if (author != null) {
+                                        comment.setUserID(author.optString("_id"));
+                                        comment.setUserCover(author.optString("avatar"));
+                                        comment.setNickname(author.optString("nickname"));
                                     }
                                     list.add(comment);
                                 }
@@ -301,21 +301,21 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.BookDe
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            JSONObject result;
-                            JSONArray result2;
+                            JSONObject book;
+                            JSONArray bookArray;
                             String books=response.body().string();
                             JSONObject booklists = new JSONObject(books);
                             if (booklists.optBoolean("ok")){
-                                result2=booklists.getJSONArray("books");
+                                bookArray=booklists.getJSONArray("books");
                                 List<BookListBean> list = new ArrayList<>();
-                                for(int a=0;a<result2.length();a++){
-                                    result=result2.optJSONObject(a);
+                                for(int a=0;a<bookArray.length();a++){
+                                    book=bookArray.optJSONObject(a);
                                     BookListBean bookList=new BookListBean();
-                                    bookList.set_id(result.optString("_id"));
-                                    bookList.setAuthor(result.optString("author"));
-                                    bookList.setTitle(result.optString("title"));
-                                    bookList.setCover(result.optString("cover"));
-                                    bookList.setBookCount(result.optInt("bookCount"));
+                                    bookList.set_id(book.optString("_id"));
+                                    bookList.setAuthor(book.optString("author"));
+                                    bookList.setTitle(book.optString("title"));
+                                    bookList.setCover(book.optString("cover"));
+                                    bookList.setBookCount(book.optInt("bookCount"));
                                     list.add(bookList);
                                 }
                                 BookDetailPresenter.this.bookLists = list;

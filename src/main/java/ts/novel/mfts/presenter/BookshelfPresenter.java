@@ -194,20 +194,20 @@ public class BookshelfPresenter extends BasePresenter<BookShelfContract.BookShel
                     try {
                         JSONObject jsonObject=new JSONObject(strData);
                         if (jsonObject.optBoolean("ok")){
-                            JSONObject jsonObject1=jsonObject.optJSONObject("mixToc");
-                            JSONArray chapters=jsonObject1.optJSONArray("chapters");
+                            JSONObject mixToc=jsonObject.optJSONObject("mixToc");
+                            JSONArray chapters=mixToc.optJSONArray("chapters");
                             List<BookChapterBean> chapterBeans=new ArrayList<>();
                             for (int j = 0; j < chapters.length(); j++) {
-                                JSONObject jsonObject2=chapters.optJSONObject(j);
+                                JSONObject chapterJson=chapters.optJSONObject(j);
                                 BookChapterBean bookChapterBean=new BookChapterBean();
                                 // The book id comes from mixToc's "book" field, not from the
                                 // requested book, and is the same for every chapter.
-                                bookChapterBean.setBookId(jsonObject1.optString("book"));
-                                bookChapterBean.setLink(jsonObject2.optString("link"));
+                                bookChapterBean.setBookId(mixToc.optString("book"));
+                                bookChapterBean.setLink(chapterJson.optString("link"));
                                 //将 Link 转换为 id
                                 bookChapterBean.setId(ChapterIdUtils.getChapterId(bookChapterBean.getLink()));
-                                bookChapterBean.setUnreadble(jsonObject2.optBoolean("unreadble"));
-                                bookChapterBean.setTitle(jsonObject2.optString("title"));
+                                bookChapterBean.setUnreadble(chapterJson.optBoolean("unreadble"));
+                                bookChapterBean.setTitle(chapterJson.optString("title"));
                                 chapterBeans.add(bookChapterBean);
 
                             }

@@ -90,17 +90,17 @@ public class BookstorePresenter extends BasePresenter<BookstoreContract.Bookstor
 
                 JSONArray booksArray = dataObj.optJSONArray("nodes");
                 for (int i2 = 0; i2 < booksArray.length(); i2++) {
-                    JSONObject obj = booksArray.getJSONObject(i2);
-                    JSONArray books = obj.optJSONArray("books");
+                    JSONObject node = booksArray.getJSONObject(i2);
+                    JSONArray books = node.optJSONArray("books");
                     // Nodes without books add nothing, but their positions still count when
                     // picking a section.
                     if (books.length() > 0) {
                         for (int i3 = 0; i3 < books.length(); i3++) {
                             JSONObject book = books.getJSONObject(i3);
                             BookstoreBooksBean booksBean = new BookstoreBooksBean();
-                            booksBean.setBookTypeId(obj.optString("_id"));
-                            booksBean.setOrder(obj.optInt("order"));
-                            booksBean.setBookTypeTitle(obj.optString("title"));
+                            booksBean.setBookTypeId(node.optString("_id"));
+                            booksBean.setOrder(node.optInt("order"));
+                            booksBean.setBookTypeTitle(node.optString("title"));
                             booksBean.setBookid(book.optString("_id"));
                             booksBean.setBooktitle(book.optString("title"));
                             booksBean.setAuthor(book.optString("author"));

@@ -83,18 +83,18 @@ public class BookstorePresenter2 extends BasePresenter<BookstoreView> implements
                 JSONArray jsonArray = data.optJSONArray("spread");
                 // Only the first "spread" entry is read for banners; an empty array throws
                 // JSONException here.
-                JSONObject spineObject = jsonArray.getJSONObject(0);
+                JSONObject spreadObject = jsonArray.getJSONObject(0);
 
-                jsonArray = spineObject.optJSONArray("advs");
+                jsonArray = spreadObject.optJSONArray("advs");
                 bannerList.clear();
                 for(ii = 0; ii < jsonArray.length(); ++ii) {
-                    JSONObject c_child_object = jsonArray.getJSONObject(ii);
+                    JSONObject adv = jsonArray.getJSONObject(ii);
                     BookstoreBannerBean bean = new BookstoreBannerBean();
-                    bean.setCover(c_child_object.optString("img"));
+                    bean.setCover(adv.optString("img"));
                     // The banner id and link are both taken from the "link" field.
-                    bean.setId(c_child_object.optString("link"));
-                    bean.setLink(c_child_object.optString("link"));
-                    bean.setTitle(c_child_object.optString("title"));
+                    bean.setId(adv.optString("link"));
+                    bean.setLink(adv.optString("link"));
+                    bean.setTitle(adv.optString("title"));
                     bannerList.add(bean);
                 }
 

@@ -56,11 +56,11 @@ public class ChangeResourcePresenter extends BasePresenter<ChangeResourceContrac
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
                             JSONObject result;
-                            String resource2=response.body().string();
+                            String body=response.body().string();
                             // This endpoint returns a bare JSON array, not an object with an "ok"
                             // flag.
-                            JSONArray resourceArray = new JSONArray(resource2);
-                            Log.d("1111","源："+resource2);
+                            JSONArray resourceArray = new JSONArray(body);
+                            Log.d("1111","源："+body);
                             // Each successful response replaces the list, starting with the default.
                             resources.clear();
                             ChangeResourceBean def=new ChangeResourceBean();
