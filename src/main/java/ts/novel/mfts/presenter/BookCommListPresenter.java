@@ -48,12 +48,12 @@ public class BookCommListPresenter extends BasePresenter<BookCommListContract.Bo
         }
     };
     @Override
-    public void loadBookComments(String books) {
+    public void loadBookComments(String author) {
         // The callback runs on an OkHttp worker thread, so results go back through the Handler
         // instead of touching the view.
         httpHelper = HttpManager.getInstance();
         httpHelper.get(
-                ApiConstants.accurateSearchUrl(books),
+                ApiConstants.accurateSearchUrl(author),
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -49,8 +49,8 @@ public class BookCommListPresenter2 extends BasePresenter<BookCommContract.BookC
 
 
     @Override
-    public void loadBookCommList(Context context,String bookAPI,int pos) {
-         parseBookCommList(context,bookAPI,pos);
+    public void loadBookCommList(Context context,String path,int pos) {
+         parseBookCommList(context,path,pos);
     }
     /**
      * pos selects which node's books are kept. Every node is still parsed, but only books from the

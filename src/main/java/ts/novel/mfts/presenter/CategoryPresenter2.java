@@ -67,7 +67,7 @@ public class CategoryPresenter2 extends BasePresenter<CategoryContract2.Category
     };
 
     @Override
-    public void loadCategories(String mWeights, String mSort) {
+    public void loadCategories(String major, String gender) {
 
         // HttpManager is taken through getInstance on each call, so this field just holds the
         // shared instance.

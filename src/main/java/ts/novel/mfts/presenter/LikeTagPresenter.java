@@ -57,8 +57,8 @@ public class LikeTagPresenter extends BasePresenter<LikeTagContract.LikeTagView>
     }
 
     @Override
-    public void loadBookLists(String gender, String type, int major, String minor, String minor2) {
-        fetchBookLists(gender,type,major,minor,minor2);
+    public void loadBookLists(String duration, String sort, int limit, String tag, String gender) {
+        fetchBookLists(duration,sort,limit,tag,gender);
     }
     private void fetchLikeTags() {
         httpHelper = HttpManager.getInstance();
@@ -106,12 +106,12 @@ public class LikeTagPresenter extends BasePresenter<LikeTagContract.LikeTagView>
                 });
     }
     /**
-     * minor2 is final but is not used inside the callback.
+     * gender is final but is not used inside the callback.
      */
-    private void fetchBookLists(String gender, String type,int major, String minor, final String minor2) {
+    private void fetchBookLists(String duration, String sort,int limit, String tag, final String gender) {
         httpHelper = HttpManager.getInstance();
         httpHelper.get(
-                ApiConstants.bookListUrl(gender,type,major,minor,minor2),
+                ApiConstants.bookListUrl(duration,sort,limit,tag,gender),
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
