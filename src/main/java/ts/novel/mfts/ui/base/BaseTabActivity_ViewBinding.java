@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import app.novel.reader.R;
 
@@ -24,8 +24,8 @@ public class BaseTabActivity_ViewBinding implements Unbinder {
   public BaseTabActivity_ViewBinding(BaseTabActivity target, View source) {
     this.target = target;
 
-    target.mTlIndicator = e_2.b(source, R.id.tab_tl_indicator, "field 'mTlIndicator'", TabLayout.class);
-    target.mVp = e_2.b(source, R.id.tab_vp, "field 'mVp'", ViewPager.class);
+    target.mTlIndicator = Utils.findRequiredViewAsType(source, R.id.tab_tl_indicator, "field 'mTlIndicator'", TabLayout.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.tab_vp, "field 'mVp'", ViewPager.class);
   }
 
   @Override
