@@ -108,7 +108,7 @@ public class BookLikeSubActivity extends BaseMVPActivity implements BookLikeCont
             @Override
             public void onItemClick(View view, int position) {
                 // The cast assumes every adapter item is a BookLikeDetialBean.
-                BookLikeDetialBean bookItem = (BookLikeDetialBean) adapter.getItem(position);
+                BookLikeDetialBean bookItem = adapter.getItem(position);
                 BookDetialActivity.start(BookLikeSubActivity.this,bookItem.getBookId());
             }
         });
@@ -167,12 +167,12 @@ public class BookLikeSubActivity extends BaseMVPActivity implements BookLikeCont
             // Passing false for attach lets the RecyclerView add the header view itself.
             View view = LayoutInflater.from(BookLikeSubActivity.this)
                     .inflate(R.layout.header_booklike_sub,parent,false);
-            authorIcon = (ImageView) view.findViewById(R.id.like_sub_author_icon);
-            nickText = (TextView) view.findViewById(R.id.like_sub_usernick);
-            tagText = (TextView) view.findViewById(R.id.like_sub_tag);
-            descLayout = (RelativeLayout) view.findViewById(R.id.like_sub_des_rl);
-            descText = (TextView) view.findViewById(R.id.like_sub_des);
-            descToggle = (ImageView) view.findViewById(R.id.like_sub_des_upic);
+            authorIcon = view.findViewById(R.id.like_sub_author_icon);
+            nickText = view.findViewById(R.id.like_sub_usernick);
+            tagText = view.findViewById(R.id.like_sub_tag);
+            descLayout = view.findViewById(R.id.like_sub_des_rl);
+            descText = view.findViewById(R.id.like_sub_des);
+            descToggle = view.findViewById(R.id.like_sub_des_upic);
 
             return view;
         }

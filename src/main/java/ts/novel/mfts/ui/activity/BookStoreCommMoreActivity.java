@@ -110,7 +110,7 @@ public class BookStoreCommMoreActivity extends BaseMVPActivity implements BookCo
             @Override
             public void onItemClick(View view, int position) {
                 // The cast assumes every adapter item is a BookCommListBean.
-                BookCommListBean items = (BookCommListBean) adapter.getItem(position);
+                BookCommListBean items = adapter.getItem(position);
                 BookDetialActivity.start(BookStoreCommMoreActivity.this,items.get_id());
             }
         });

@@ -184,10 +184,10 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
                 fromClickedItem = true;
                 // setText fires onTextChanged first, which shows cleanSearchEt. The search itself
                 // uses the bean's word, not the text read back from the box.
-                searchContentEdit.setText(((SearchHotBean) hotAdapter.getItem(position)).getWord());
+                searchContentEdit.setText(hotAdapter.getItem(position).getWord());
                 refreshLayout.setVisibility(View.VISIBLE);
                 serarchHotLl.setVisibility(View.GONE);
-                ((SearchContract.Presenter) presenter).search(((SearchHotBean) hotAdapter.getItem(position)).getWord());
+                ((SearchContract.Presenter) presenter).search(hotAdapter.getItem(position).getWord());
                 refreshLayout.startLoading();
                 hideKeyboard();
             }
@@ -196,10 +196,10 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
             @Override
             public void onItemClick(View view, int position) {
                 fromClickedItem = true;
-                searchContentEdit.setText(((SearchRecordBean) historyAdapter.getItem(position)).getSearchContent());
+                searchContentEdit.setText(historyAdapter.getItem(position).getSearchContent());
                 refreshLayout.setVisibility(View.VISIBLE);
                 serarchHotLl.setVisibility(View.GONE);
-                ((SearchContract.Presenter) presenter).search(((SearchRecordBean) historyAdapter.getItem(position)).getSearchContent());
+                ((SearchContract.Presenter) presenter).search(historyAdapter.getItem(position).getSearchContent());
                 refreshLayout.startLoading();
                 hideKeyboard();
             }
@@ -209,7 +209,7 @@ public class SearchBookActivity extends BaseMVPActivity implements SearchContrac
             @Override
             public void onItemClick(View view, int position) {
                 // Results open detail pages by the book's get_id value.
-                BookDetialActivity.start(SearchBookActivity.this, ((SearchBookBean) resultAdapter.getItem(position)).get_id());
+                BookDetialActivity.start(SearchBookActivity.this, resultAdapter.getItem(position).get_id());
             }
         });
 
