@@ -380,43 +380,43 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
             mBookWordCountTv.setText(mBookDetailBean.getWordCount() + "字");
         }
 //        电子书价格
-        double f =mBookDetailBean.getWordCount()*0.00005;
-        int z=(int)f;
-        mBookPriceTv.setText("原价格：" +z+"元");
+        double exactPrice =mBookDetailBean.getWordCount()*0.00005;
+        int price=(int)exactPrice;
+        mBookPriceTv.setText("原价格：" +price+"元");
         // The price is drawn struck through, as a price the reader does not pay.
         mBookPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The score text is parsed as a float, so it must hold a number or parsing throws.
         String bookScore = String.format("%.1f", Float.valueOf(mBookDetailBean.getSocre()));
         mBookScoreTv.setText(bookScore);
         //根据评分显示星级
-        float f2=Float.valueOf(mBookDetailBean.getSocre());
-        if(f2>9.5){
-            Log.d("1111","fff:"+f2+"f2>9");
+        float score=Float.valueOf(mBookDetailBean.getSocre());
+        if(score>9.5){
+            Log.d("1111","fff:"+score+"score>9");
             for(int i=0;i<mBookStarsLl.getChildCount();i++){
                 mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
             }
-        }else if(f2>=9){
+        }else if(score>=9){
             mBookStarsLl.getChildAt(4).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_half));
             for(int i=0;i<4;i++){
                 mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
             }
         }
         // Scores below 9 always gray out the fifth star before the lower bands set the rest.
-        if(9>f2){
+        if(9>score){
             //第五颗星为灰色
             mBookStarsLl.getChildAt(4).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_gray));
-            if(f2>=8){
+            if(score>=8){
                 for(int i=0;i<4;i++){
                     mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
                 }
-            }else if(f2>=7){
+            }else if(score>=7){
                 mBookStarsLl.getChildAt(3).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_half));
                 for(int i=0;i<3;i++){
                     mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
                 }
-            }else if(f2>=5){
+            }else if(score>=5){
                 mBookStarsLl.getChildAt(3).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_gray));
-                if(f2>=6){
+                if(score>=6){
                     mBookStarsLl.getChildAt(2).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
                 }else{
                     mBookStarsLl.getChildAt(2).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_half));
@@ -424,11 +424,11 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
                 for(int i=0;i<2;i++){
                     mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
                 }
-            }else if(f2>=3){
+            }else if(score>=3){
                 for(int i=2;i<5;i++){
                     mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_gray));
                 }
-                if(f2>=4){
+                if(score>=4){
                     mBookStarsLl.getChildAt(1).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
                 }else{
                     mBookStarsLl.getChildAt(1).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_half));
@@ -438,7 +438,7 @@ public class BookDetialActivity extends BaseMVPActivity implements BookDetailCon
                 for(int i=1;i<5;i++){
                     mBookStarsLl.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_gray));
                 }
-                if(f2>=2){
+                if(score>=2){
                     mBookStarsLl.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_all));
                 }else{
                     mBookStarsLl.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_guide3_star_half));
