@@ -266,7 +266,7 @@ public class BookPlaylistFragment extends BaseFragment implements HeaderScrollHe
                     // In reversed order newer chapters go above the top item, newest first: the
                     // rest of the tail page, or else the next page.
                     if (currentPage == pageCount){
-                        if (playlistAdapter.getItem(0).getIndex()!=((ChapterBean) book.getChapters().get(book.getChapters().size()-1)).getIndex()){
+                        if (playlistAdapter.getItem(0).getIndex()!=book.getChapters().get(book.getChapters().size()-1).getIndex()){
                             List<ChapterBean> list = book.getChapters().subList(firstChapter+1, book.getChapters().size());
                             for (int i = 0; i < list.size(); i++){
                                 playlistAdapter.insertItem(0, list.get(i));
@@ -326,7 +326,7 @@ public class BookPlaylistFragment extends BaseFragment implements HeaderScrollHe
                             playlistAdapter.addItem(list.get(i));
                         }
                     }else if (currentPage == pageCount){
-                        if (playlistAdapter.getItem(playlistAdapter.getItemSize()-1).getIndex()!=((ChapterBean) book.getChapters().get(book.getChapters().size()-1)).getIndex()){
+                        if (playlistAdapter.getItem(playlistAdapter.getItemSize()-1).getIndex()!=book.getChapters().get(book.getChapters().size()-1).getIndex()){
                             List<ChapterBean> list = book.getChapters().subList(currentPage*20, book.getChapters().size());
                             for (int i = 0; i<list.size(); i++){
                                 playlistAdapter.addItem(list.get(i));
@@ -407,10 +407,10 @@ public class BookPlaylistFragment extends BaseFragment implements HeaderScrollHe
                     playlistAdapter.notifyDataSetChanged();
                 }else {
                     for (int i = 0; i<book.getChapters().size(); i++){
-                        if (((ChapterBean) book.getChapters().get(i)).getIndex()==record.getChapterIndex()){
-                            ((ChapterBean) book.getChapters().get(i)).setSelected(true);
+                        if (book.getChapters().get(i).getIndex()==record.getChapterIndex()){
+                            book.getChapters().get(i).setSelected(true);
                         }else {
-                            ((ChapterBean) book.getChapters().get(i)).setSelected(false);
+                            book.getChapters().get(i).setSelected(false);
                         }
                     }
                 }
@@ -429,10 +429,10 @@ public class BookPlaylistFragment extends BaseFragment implements HeaderScrollHe
                     }
                 }else {
                     for (int i = 0; i<book.getChapters().size(); i++){
-                        if (((ChapterBean) book.getChapters().get(i)).getIndex()==record.getChapterIndex()){
-                            ((ChapterBean) book.getChapters().get(i)).setSelected(true);
+                        if (book.getChapters().get(i).getIndex()==record.getChapterIndex()){
+                            book.getChapters().get(i).setSelected(true);
                         }else {
-                            ((ChapterBean) book.getChapters().get(i)).setSelected(false);
+                            book.getChapters().get(i).setSelected(false);
                         }
                     }
                 }

@@ -123,7 +123,7 @@ public class BookSortFragment extends BaseMVPFragment implements BookSortContrac
                 // pos indexes the adapter's current data, so the list must not change between the
                 // click and this lookup.
                 BookDetailActivity.start(getActivity(),
-                        ((BookBean) mAdapter.getItem(pos)).getBookId(), false);
+                        mAdapter.getItem(pos).getBookId(), false);
             }
         });
 

@@ -94,7 +94,7 @@ public class ClassifyFragment extends BaseMVPFragment implements ClassifyContrac
             public void onItemClick(View view, int pos) {
                 // pos is relative to this grid's adapter, so the item must be looked up in
                 // reviewBookAdapter and not in another one.
-                ClassifyBean classifyBean = (ClassifyBean) reviewBookAdapter.getItem(pos);
+                ClassifyBean classifyBean = reviewBookAdapter.getItem(pos);
                 BookSortActivity.start(getActivity(), classifyBean.getName(),
                         classifyBean.getId());
                 HashMap<String, String> map = new HashMap<>();
@@ -109,7 +109,7 @@ public class ClassifyFragment extends BaseMVPFragment implements ClassifyContrac
         voiceBookAdapter.setOnItemClickListener(new RecyclerAdapterContract.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                ClassifyBean classifyBean = (ClassifyBean) voiceBookAdapter.getItem(pos);
+                ClassifyBean classifyBean = voiceBookAdapter.getItem(pos);
                 BookSortActivity.start(getActivity(), classifyBean.getName(),
                         classifyBean.getId());
                 HashMap<String, String> map = new HashMap<>();
@@ -122,7 +122,7 @@ public class ClassifyFragment extends BaseMVPFragment implements ClassifyContrac
         colligateAdapter.setOnItemClickListener(new RecyclerAdapterContract.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                ClassifyBean classifyBean = (ClassifyBean) colligateAdapter.getItem(pos);
+                ClassifyBean classifyBean = colligateAdapter.getItem(pos);
                 BookSortActivity.start(getActivity(), classifyBean.getName(),
                         classifyBean.getId());
                 HashMap<String, String> map = new HashMap<>();

@@ -71,14 +71,14 @@ public class CollectFragment extends BaseMVPFragment implements CollectContract.
             @Override
             public void onItemClick(View view, int pos) {
                 BookDetailActivity.start(getActivity(),
-                        ((CollectRecordBean) mAdapter.getItem(pos)).getBookId(), false);
+                        mAdapter.getItem(pos).getBookId(), false);
             }
         });
 
         mAdapter.setOnItemLongClickListener(new ItemLongClickContract.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int pos) {
-                showCancelDialog((CollectRecordBean) mAdapter.getItem(pos));
+                showCancelDialog(mAdapter.getItem(pos));
                 // Returns false, so the long press is reported as not consumed after the dialog is
                 // shown.
                 return false;

@@ -71,14 +71,14 @@ public class DownloadPageFragment extends BaseMVPFragment implements DownloadPag
             @Override
             public void onItemClick(View view, int pos) {
                 BookDetailActivity.start(getActivity(),
-                        ((DownloadRecordBean) mAdapter.getItem(pos)).getBookId(), false);
+                        mAdapter.getItem(pos).getBookId(), false);
             }
         });
 
         mAdapter.setOnItemLongClickListener(new ItemLongClickContract.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int pos) {
-                showDeleteDialog((DownloadRecordBean) mAdapter.getItem(pos));
+                showDeleteDialog(mAdapter.getItem(pos));
                 // Returns false, so the long press is reported as not consumed after the dialog
                 // opens.
                 return false;

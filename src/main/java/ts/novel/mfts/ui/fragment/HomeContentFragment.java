@@ -181,7 +181,7 @@ public class HomeContentFragment extends BaseMVPFragment implements HomeContentC
         @Override
         public View createHeaderView(ViewGroup parent) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.head_home_recom, parent, false);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.home_recommend_rv);
+            RecyclerView recyclerView = view.findViewById(R.id.home_recommend_rv);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
             recyclerView.setAdapter(recommendAdapter);
             // Data is set when the header view is created, so books change only when a new header

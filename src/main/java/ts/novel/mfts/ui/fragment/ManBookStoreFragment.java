@@ -479,10 +479,10 @@ public class ManBookStoreFragment extends BaseMVPFragment implements BookstoreCo
         public View createHeaderView(ViewGroup container) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout
                     .item_bs_man_hot, container, false);
-            hotCover = (ImageView) view.findViewById(R.id.item_bsman_hot_cover);
-            titleView = (TextView) view.findViewById(R.id.item_bsman_title);
-            authorView = (TextView) view.findViewById(R.id.item_bsman_author);
-            introView = (TextView) view.findViewById(R.id.item_bsman_intro);
+            hotCover = view.findViewById(R.id.item_bsman_hot_cover);
+            titleView = view.findViewById(R.id.item_bsman_title);
+            authorView = view.findViewById(R.id.item_bsman_author);
+            introView = view.findViewById(R.id.item_bsman_intro);
             return view;
         }
 

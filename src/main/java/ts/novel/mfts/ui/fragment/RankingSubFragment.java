@@ -96,8 +96,8 @@ public class RankingSubFragment extends BaseMVPFragment implements RankingContra
             public void onItemClick(View view, int position) {
                 // The clicked position is looked up in the adapter's current data, so it must
                 // match the list last passed to setData.
-                RankingListActivity.start(getActivity(), ((RankingCommBean) adapter.getItem(position)).getId(),
-                        ((RankingCommBean) adapter.getItem(position)).getTitle());
+                RankingListActivity.start(getActivity(), adapter.getItem(position).getId(),
+                        adapter.getItem(position).getTitle());
             }
         });
     }

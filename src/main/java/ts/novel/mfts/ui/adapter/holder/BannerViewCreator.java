@@ -25,7 +25,7 @@ public class BannerViewCreator implements MZViewHolder<BookstoreBannerBean> {
 	public View createView(Context conxtext) {
 		// Inflated with a null parent, so the layout root's own layout params are not applied.
 		View view = LayoutInflater.from(conxtext).inflate(R.layout.item_bookstore_banner, null);
-		bannerImage = (ImageView) view.findViewById(R.id.item_banner_img);
+		bannerImage = view.findViewById(R.id.item_banner_img);
 		return view;
 	}
 
