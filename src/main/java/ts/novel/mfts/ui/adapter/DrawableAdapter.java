@@ -24,10 +24,10 @@ public class DrawableAdapter extends RecyclerAdapterBase<Drawable> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Only holders created by this adapter reach here, so the cast to ReadBgHolder holds.
-        ReadBgHolder holder1 = (ReadBgHolder) ((DelegateViewHolder) holder).delegate;
+        ReadBgHolder bgHolder = (ReadBgHolder) ((DelegateViewHolder) holder).delegate;
         // Only the selected row is marked here. Nothing in this method unmarks the others.
         if (selectedIndex == position) {
-            holder1.showChecked();
+            bgHolder.showChecked();
         }
     }
 

@@ -21,9 +21,9 @@ public class StringAdapter extends BaseAdapter<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Holders come from createItemDelegate, so the delegate is always a RankingLeftHolder.
-        RankingLeftHolder holder1 = (RankingLeftHolder) ((BaseViewHolder) holder).delegate;
+        RankingLeftHolder rankingHolder = (RankingLeftHolder) ((BaseViewHolder) holder).delegate;
         if (position == selectedPosition) {
-            holder1.showChecked();
+            rankingHolder.showChecked();
         }
     }
 

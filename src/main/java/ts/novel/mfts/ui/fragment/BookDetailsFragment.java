@@ -69,9 +69,8 @@ public class BookDetailsFragment extends BaseFragment implements HeaderScrollHel
         super.initListener();
         adapter.setOnItemClickListener(new RecyclerAdapterContract.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
-                // The cast assumes the adapter holds only RecommendBookBean items.
-                RecommendBookBean b = (RecommendBookBean) adapter.getItem(position);
-                BookDetailActivity.start(getActivity(), b.getBookId(), false);
+                RecommendBookBean book = adapter.getItem(position);
+                BookDetailActivity.start(getActivity(), book.getBookId(), false);
             }
         });
 

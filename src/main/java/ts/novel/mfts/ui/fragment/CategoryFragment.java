@@ -85,14 +85,14 @@ public class CategoryFragment extends BaseFragment {
         viewPager.setCurrentItem(0);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page positions 0 to 2 follow the order fragments were added in initView. Any
                 // other position is ignored.
-                switch (i) {
+                switch (position) {
                     case 0:
                         HashMap<String, String> map = new HashMap<>();
                         map.put("type", "男");
@@ -117,7 +117,7 @@ public class CategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // 设置nav的监听

@@ -160,13 +160,13 @@ public class PublishBookStoreFragment extends BaseMVPFragment implements Booksto
     private void initBanner() {
         mzBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mzBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {

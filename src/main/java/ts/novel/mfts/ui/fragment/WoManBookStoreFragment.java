@@ -165,10 +165,10 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
         @Override
         public View createHeaderView(ViewGroup parent) {
             View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bs_man_hot, parent, false);
-            cover = (ImageView) itemView.findViewById(R.id.item_bsman_hot_cover);
-            title = (TextView) itemView.findViewById(R.id.item_bsman_title);
-            author = (TextView) itemView.findViewById(R.id.item_bsman_author);
-            intro = (TextView) itemView.findViewById(R.id.item_bsman_intro);
+            cover = itemView.findViewById(R.id.item_bsman_hot_cover);
+            title = itemView.findViewById(R.id.item_bsman_title);
+            author = itemView.findViewById(R.id.item_bsman_author);
+            intro = itemView.findViewById(R.id.item_bsman_intro);
             return itemView;
         }
     }
@@ -196,25 +196,25 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
         hotAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                BookDetialActivity.start(getActivity(), ((BookstoreBooksBean) hotAdapter.getItem(position)).getBookid());
+                BookDetialActivity.start(getActivity(), hotAdapter.getItem(position).getBookid());
             }
         });
         selectAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                BookDetialActivity.start(getActivity(), ((BookstoreBooksBean) selectAdapter.getItem(position)).getBookid());
+                BookDetialActivity.start(getActivity(), selectAdapter.getItem(position).getBookid());
             }
         });
         serializeAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                BookDetialActivity.start(getActivity(), ((BookstoreBooksBean) serializeAdapter.getItem(position)).getBookid());
+                BookDetialActivity.start(getActivity(), serializeAdapter.getItem(position).getBookid());
             }
         });
         finishAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                BookDetialActivity.start(getActivity(), ((BookstoreBooksBean) finishAdapter.getItem(position)).getBookid());
+                BookDetialActivity.start(getActivity(), finishAdapter.getItem(position).getBookid());
             }
         });
 
@@ -329,33 +329,33 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             hotTypeId = hotList.get(0).getBookTypeId();
             // Five distinct books are drawn: the first four fill the grid and the fifth is the
             // featured one above it. A section with fewer than five books is not shown.
-            List<BookstoreBooksBean> list1 = randomSample(hotList, 5);
-            List<BookstoreBooksBean> list = list1.subList(0, 4);
-            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
+            List<BookstoreBooksBean> sample = randomSample(hotList, 5);
+            List<BookstoreBooksBean> list = sample.subList(0, 4);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+sample.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
                     .error(R.drawable.ic_load_error).fitCenter().into(hotCover);
-            mHotTitle.setText(list1.get(4).getBooktitle());
-            hotIntro.setText(list1.get(4).getShortIntro());
-            hotAuthor.setText(list1.get(4).getAuthor() + "/" + list1.get(4).getMinorCate());
+            mHotTitle.setText(sample.get(4).getBooktitle());
+            hotIntro.setText(sample.get(4).getShortIntro());
+            hotAuthor.setText(sample.get(4).getAuthor() + "/" + sample.get(4).getMinorCate());
             hotAdapter.setData(list);
 
             // The click handler keeps this draw's featured book until the next showBookStore call
             // replaces the listener.
-            mHotTopLl.setOnClickListener(view -> BookDetialActivity.start(getActivity(), list1.get(4).getBookid()));
+            mHotTopLl.setOnClickListener(view -> BookDetialActivity.start(getActivity(), sample.get(4).getBookid()));
         }
 
         if(selectList.size()>=5){
             selectTitleTv.setText(selectList.get(0).getBookTypeTitle());
             selectTypeId = selectList.get(0).getBookTypeId();
-            List<BookstoreBooksBean> list1 = randomSample(selectList, 5);
-            List<BookstoreBooksBean> list = list1.subList(0, 4);
-            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
+            List<BookstoreBooksBean> sample = randomSample(selectList, 5);
+            List<BookstoreBooksBean> list = sample.subList(0, 4);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+sample.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
                     .error(R.drawable.ic_load_error).fitCenter().into(selectCover);
-            selectTitle.setText(list1.get(4).getBooktitle());
-            selectIntro.setText(list1.get(4).getShortIntro());
-            selectAuthor.setText(list1.get(4).getAuthor() + "/" + list1.get(4).getMinorCate());
+            selectTitle.setText(sample.get(4).getBooktitle());
+            selectIntro.setText(sample.get(4).getShortIntro());
+            selectAuthor.setText(sample.get(4).getAuthor() + "/" + sample.get(4).getMinorCate());
             selectAdapter.setData(list);
 
-            mSelectTopLl.setOnClickListener(view -> BookDetialActivity.start(getActivity(), list1.get(4).getBookid()));
+            mSelectTopLl.setOnClickListener(view -> BookDetialActivity.start(getActivity(), sample.get(4).getBookid()));
         }
 
         if(serializeList.size()>0){
@@ -363,8 +363,8 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             serializeTypeId = serializeList.get(0).getBookTypeId();
             // The serialized section takes three random books with no featured item; a shorter
             // list is shown in full.
-            List<BookstoreBooksBean> list1 = randomSample(serializeList, 3);
-            serializeAdapter.setData(list1);
+            List<BookstoreBooksBean> sample = randomSample(serializeList, 3);
+            serializeAdapter.setData(sample);
         }
 
         if(finishList.size()>=5){
@@ -372,16 +372,16 @@ public class WoManBookStoreFragment extends BaseMVPFragment implements Bookstore
             finishTypeId = finishList.get(0).getBookTypeId();
             // Like the hot section: four books go to the grid and the fifth is featured, so this
             // section needs at least five books.
-            List<BookstoreBooksBean> list1 = randomSample(finishList, 5);
-            List<BookstoreBooksBean> list = list1.subList(0, 4);
-            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+list1.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
+            List<BookstoreBooksBean> sample = randomSample(finishList, 5);
+            List<BookstoreBooksBean> list = sample.subList(0, 4);
+            Glide.with(getContext()).load("http://statics.zhuishushenqi.com"+sample.get(4).getCover()).placeholder(R.drawable.ic_book_loading)
                     .error(R.drawable.ic_load_error).fitCenter().into(finishCover);
-            finishTitle.setText(list1.get(4).getBooktitle());
-            finishIntro.setText(list1.get(4).getShortIntro());
-            finishAuthor.setText(list1.get(4).getAuthor() + "/" + list1.get(4).getMinorCate());
+            finishTitle.setText(sample.get(4).getBooktitle());
+            finishIntro.setText(sample.get(4).getShortIntro());
+            finishAuthor.setText(sample.get(4).getAuthor() + "/" + sample.get(4).getMinorCate());
             finishAdapter.setData(list);
 
-            mFinishTopll.setOnClickListener(view -> BookDetialActivity.start(getActivity(), list1.get(4).getBookid()));
+            mFinishTopll.setOnClickListener(view -> BookDetialActivity.start(getActivity(), sample.get(4).getBookid()));
         }
 
         // The content view and the stopped spinner happen even when every list is empty.

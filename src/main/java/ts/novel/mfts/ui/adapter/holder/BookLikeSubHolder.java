@@ -59,13 +59,13 @@ public class BookLikeSubHolder extends ItemViewHolder<BookLikeDetialBean> {
         title.setText( (pos+1) + "." + book.getBookTItle());
         reader.setText(book.getBookAllowMonthly() + "人在追");
         // Shows one decimal in the default locale, e.g. 45.678 -> "45.7".
-        String str1 = String.format("%.1f", Float.valueOf(Float.valueOf(book.getBookRetentionRatio()).floatValue()));
-        retainer.setText(str1 + "%读者留存");
+        String retention = String.format("%.1f", Float.valueOf(book.getBookRetentionRatio()));
+        retainer.setText(retention + "%读者留存");
         // Counts above 10000 are shown in units of 万 with one decimal: 123456 -> "12.3万字". Exactly
         // 10000 takes the plain branch and reads "10000字".
         if (book.getBookWordcount() > 10000){
-            String str2 = String.format("%.1f", Float.valueOf(book.getBookWordcount() / 10000f));
-            wordCount.setText(str2 + "万字");
+            String words = String.format("%.1f", book.getBookWordcount() / 10000f);
+            wordCount.setText(words + "万字");
         }  else{
             wordCount.setText(book.getBookWordcount() + "字");
         }

@@ -47,11 +47,11 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 		intro.setText(data.getLongIntro());
 		// The score arrives as a string; Float.valueOf throws on null or on text that is not a
 		// number.
-		float f = Float.valueOf(data.getSocre());
+		float rating = Float.valueOf(data.getSocre());
 		// One decimal place, e.g. 8.66 shows as "8.7". The format uses the default locale, so some
 		// locales print a comma.
-		String f2 = String.format("%.1f", f);
-		score.setText(f2);
+		String scoreText = String.format("%.1f", rating);
+		score.setText(scoreText);
 		// Both states set the tick image, so a recycled row drops the last book's choice.
 		if (data.isCheck()) {
 			checkIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_guide3_tick_selected));
@@ -60,17 +60,17 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 		}
 
 		//每颗星代表2分
-		Log.d("1111", "fff:" + f);
+		Log.d("1111", "fff:" + rating);
 		// All star code assumes starsLayout has at least five children. Above 9 all five are full.
-		if (f > 9) {
-			Log.d("1111", "fff:" + f + "f2>9");
+		if (rating > 9) {
+			Log.d("1111", "fff:" + rating + "f2>9");
 			for (int i = 0; i < starsLayout.getChildCount(); i++) {
 				starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 			}
 		}
-		// Only exactly 9 lands here. The text is rounded but f is not, e.g. 8.96 shows "9.0" yet
+		// Only exactly 9 lands here. The text is rounded but rating is not, e.g. 8.96 shows "9.0" yet
 		// takes the branch below.
-		if (f == 9) {
+		if (rating == 9) {
 			starsLayout.getChildAt(4).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_half));
 			for (int i = 0; i < 4; i++) {
 				starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
@@ -80,24 +80,24 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 
 		// Below 9 the fifth star is always gray, and each band sets every remaining star. For
 		// example, 7.5 gives three full, a half fourth and a gray fifth.
-		if (9 > f) {
+		if (9 > rating) {
 			starsLayout.getChildAt(4).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_gray));
 
 			// 8 up to 9 gives four full stars.
-			if (f >= 8) {
+			if (rating >= 8) {
 				for (int i = 0; i < 4; i++) {
 					starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 				}
 
-			} else if (f >= 7) {
+			} else if (rating >= 7) {
 				starsLayout.getChildAt(3).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_half));
 				for (int i = 0; i < 3; i++) {
 					starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 				}
-			} else if (f >= 5) {
+			} else if (rating >= 5) {
 				// 5 up to 7: the fourth star is gray and the third is full from 6, half below 6.
 				starsLayout.getChildAt(3).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_gray));
-				if (f >= 6) {
+				if (rating >= 6) {
 					starsLayout.getChildAt(2).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 				} else {
 					starsLayout.getChildAt(2).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_half));
@@ -105,7 +105,7 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 				for (int i = 0; i < 2; i++) {
 					starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 				}
-			} else if (f >= 3) {
+			} else if (rating >= 3) {
 				// 3 up to 5: one full, a half second, and the rest gray.
 				for (int i = 2; i < 5; i++) {
 					starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_gray));
@@ -120,7 +120,7 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 				for (int i = 1; i < 5; i++) {
 					starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_gray));
 				}
-				if (f >= 2) {
+				if (rating >= 2) {
 					starsLayout.getChildAt(0).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 				} else {
 					starsLayout.getChildAt(0).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_half));
