@@ -63,7 +63,7 @@ public class GuideRecommendHolder extends ItemViewHolder<GuideRecomBean> {
 		Log.d("1111", "fff:" + rating);
 		// All star code assumes starsLayout has at least five children. Above 9 all five are full.
 		if (rating > 9) {
-			Log.d("1111", "fff:" + rating + "f2>9");
+			Log.d("1111", "fff:" + rating + "rating>9");
 			for (int i = 0; i < starsLayout.getChildCount(); i++) {
 				starsLayout.getChildAt(i).setBackground(getContext().getResources().getDrawable(R.drawable.ic_guide3_star_all));
 			}
