@@ -72,7 +72,8 @@ public class ClassifyTest {
         TestSupport.waitFor(() -> TestSupport.findText(sort.getWindow().getDecorView(), "加载失败，点击重新加载") != null);
         TestSupport.serverUp();
         TestSupport.findText(sort.getWindow().getDecorView(), "加载失败，点击重新加载").performClick();
-        TestSupport.waitFor(() -> hot.getItemSize() == 6);
+        TestSupport.waitFor(() -> TestSupport.findText(sort.getWindow().getDecorView(), "加载中…") == null);
+        assertEquals(6, hot.getItemSize());
         tabs.get(0).getRecyclerView().scrollToPosition(0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         tabs.get(0).getRecyclerView().scrollToPosition(5);
